@@ -1,0 +1,60 @@
+package app.di
+
+import androidx.room.t_2
+import androidx.room.w_2
+import app.account.AccountFragmentInjector
+import app.calendar.CalendarFragmentInjector
+import app.data.Mp3QueryCallable
+import app.data.OfflineQueryCallable
+import app.data.OfflineRepository
+import app.ebooks.EbookFragmentInjector
+import app.offline.OfflineFragmentInjector
+import app.player.PlayerFragmentInjector
+import com.lanvetro.dhammapiya.data.AppDatabase
+import com.lanvetro.dhammapiya.data.AppDatabase_Impl
+import com.lanvetro.dhammapiya.ui.audiolist.AudioListFragmentInjector
+import com.lanvetro.dhammapiya.ui.pdfview.PdfViewFragmentInjector
+
+class DaoFactory(val appComponent: AppComponentImpl, val activityComponent: ActivityComponentImpl) :
+    AudioListFragmentInjector, EbookFragmentInjector,
+    PdfViewFragmentInjector,
+    PlayerFragmentInjector, OfflineFragmentInjector, AccountFragmentInjector, CalendarFragmentInjector {
+    /**
+     * Builds the repository from the three offline DAOs of the database the app component
+     * provides; a null DAO throws here instead of reaching the repository.
+     */
+    fun createOfflineDaos(): OfflineRepository {
+        // The provider is asked once per DAO, so whether all three DAOs share one database object
+        // depends on how appDatabaseProvider is scoped.
+        val database = appComponent.appDatabaseProvider.get() as AppDatabase
+        val offlineMp3Dao = database.offlineMp3Dao()
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        val database1 = appComponent.appDatabaseProvider.get() as AppDatabase
+        val offlineEbookDao = database1.offlineEbookDao()
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        val database2 = appComponent.appDatabaseProvider.get() as AppDatabase
+        val offlineSpeakerDao = database2.offlineSpeakerDao()
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        return OfflineRepository().apply {
+            mp3Dao = offlineMp3Dao
+            ebookDao = offlineEbookDao
+            speakerDao = offlineSpeakerDao
+            // The observed MP3 query is registered but its result is not kept.
+            val mp3Query = w_2.o(0, "SELECT * FROM OfflineDhammaMP3 ORDER BY save_date DESC")
+            val mp3Database: t_2 = offlineMp3Dao.database as AppDatabase_Impl
+            mp3Database.e.b(arrayOf("OfflineDhammaMP3"), Mp3QueryCallable(offlineMp3Dao, mp3Query, 1))
+            val ebookQuery = w_2.o(0, "SELECT * FROM OfflineEbook ORDER BY save_date DESC")
+            val ebookDatabase: t_2 = offlineEbookDao.database as AppDatabase_Impl
+            // The table name passed to e.b matches the table in the query; rename both together.
+            ebooks = ebookDatabase.e.b(arrayOf("OfflineEbook"), OfflineQueryCallable(1, offlineEbookDao, ebookQuery))
+            // Unlike the MP3 and ebook queries this one has no ORDER BY, so speaker order is
+            // whatever SQLite returns.
+            val speakerQuery = w_2.o(0, "SELECT * FROM Offline_DhamaSpeaker")
+            val speakerDatabase: t_2 = offlineSpeakerDao.database as AppDatabase_Impl
+            speakers = speakerDatabase.e.b(
+                arrayOf("Offline_DhamaSpeaker"),
+                OfflineQueryCallable(0, offlineSpeakerDao, speakerQuery)
+            )
+        }
+    }
+}

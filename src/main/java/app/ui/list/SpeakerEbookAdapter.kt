@@ -1,0 +1,152 @@
+package app.ui.list
+
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.EbookItemBinding
+import app.speaker.SpeakerItemBinding
+import app.util.DownloadedFiles
+import app.views.ViewFinder
+import com.lanvetro.dhammapiya.data.model.DhammaSpeaker
+import com.lanvetro.dhammapiya.data.model.EBooks
+import com.lanvetro.dhammapiya.mylibrary.circleimageview.CircleImageView
+import com.squareup.picasso.Picasso
+
+/**
+ * id fixes the row kind for the whole adapter: 0 binds DhammaSpeaker rows, any other value binds
+ * EBooks rows. items must hold only that type or the casts in onBindViewHolder throw.
+ */
+class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: List<Any> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    /**
+     * Typed Any so each kind can carry its own listener; SpeakerClickListener casts it to
+     * SpeakerListener and EbookClickListener to FragmentListener. Reading it before assignment
+     * throws.
+     */
+    lateinit var listener: Any
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (id) {
+            0 -> {
+                holder as SpeakerEbookViewHolder
+                val speaker = items[position] as DhammaSpeaker
+                val binding = holder.binding
+                // A null or empty thumbnail skips Picasso, so no new image is loaded into the view
+                // for that row.
+                speaker.thumbnail?.let {
+                    // fit() sizes the image to the view, so Picasso waits until the view has been
+                    // measured.
+                    if (it.isNotEmpty()) Picasso.get()
+                        .load(speaker.thumbnail)
+                        .fit()
+                        .into(binding.thumbnailImage)
+                }
+
+                val context = binding.root.context
+                val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+                val language = sharedPref.getString("Locale.MMCalendar.Selected.Language", "my")
+                if (language?.lowercase() == "my") binding.nameText.run { text = com.google.firebase.b_2.P(speaker.name) } else binding.nameText.run { text = speaker.name }
+
+                // Speaker taps use SpeakerClickListener type 1, which hands the speaker to the
+                // listener.
+                binding.card.setOnClickListener(SpeakerClickListener(holder, holder.adapter))
+            }
+            else -> {
+                holder as EbookViewHolder
+                val ebook = items[position] as EBooks
+                val binding = holder.binding
+                ebook.thumbnail?.let {
+                    if (it.isNotEmpty()) Picasso.get()
+                        .load(ebook.thumbnail)
+                        .fit()
+                        .into(binding.thumbnailImage)
+                }
+
+                val context = binding.root.context
+                val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+                val language = sharedPref.getString("Locale.MMCalendar.Selected.Language", "my")
+                if (language?.lowercase() == "my") binding.nameText.run { text = com.google.firebase.b_2.P(ebook.name) } else binding.nameText.run { text = ebook.name }
+
+                // The name "<ebookId>_<name>.pdf", for example "3_Sutta.pdf", must match the one
+                // EbookClickListener checks and downloads to.
+                val isE = DownloadedFiles.isDownloaded(binding.root.context, "Ebooks", "${ebook.id}_${ebook.name}.pdf")
+                if (isE) binding.downloadButton.visibility = View.GONE
+
+                val adapter = holder.adapter
+                binding.card.setOnClickListener(EbookClickListener(holder, adapter, 0))
+                binding.downloadButton.setOnClickListener(EbookClickListener(holder, adapter, 1))
+            }
+        }
+    }
+
+    /**
+     * As in Mp3Adapter, missingId is set before each lookup so the exception names the first view
+     * not found; the LinearLayout or RelativeLayout is only checked for presence.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (id == 0) {
+            val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
+            // The CardView root is both root and card in the binding; any other root type throws
+            // ClassCastException.
+            val card = view as CardView
+            var missingId = 2131362148
+            val thumbnailImage = ViewFinder.findChildViewById(view, 2131362148) as CircleImageView?
+            if (thumbnailImage != null) {
+                missingId = 2131362328
+                if ((ViewFinder.findChildViewById(view, 2131362328) as LinearLayout?) != null) {
+                    missingId = 2131362463
+                    val nameText = ViewFinder.findChildViewById(view, 2131362463) as TextView?
+                    if (nameText != null) {
+                        val binding = SpeakerItemBinding()
+                        binding.root = card
+                        binding.card = card
+                        binding.thumbnailImage = thumbnailImage
+                        binding.nameText = nameText
+                        return SpeakerEbookViewHolder(this, binding)
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        } else {
+            val view = LayoutInflater.from(parent.context).inflate(2131558490, parent, false)
+            val card = view as CardView
+            var missingId = 2131362147
+            val downloadButton = ViewFinder.findChildViewById(view, 2131362147) as Button?
+            if (downloadButton != null) {
+                missingId = 2131362148
+                val thumbnailImage = ViewFinder.findChildViewById(view, 2131362148) as ImageView?
+                if (thumbnailImage != null) {
+                    missingId = 2131362328
+                    if ((ViewFinder.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
+                        missingId = 2131362463
+                        val nameText = ViewFinder.findChildViewById(view, 2131362463) as TextView?
+                        if (nameText != null) {
+                            val binding = EbookItemBinding(card, card, downloadButton, thumbnailImage, nameText)
+                            return EbookViewHolder(this, binding)
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+}

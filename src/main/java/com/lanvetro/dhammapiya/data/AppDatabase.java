@@ -1,0 +1,18 @@
+package com.lanvetro.dhammapiya.data;
+
+import dao.DatabaseStatementParams;
+import dao.AboutBinding;
+import dao.DatabaseUpdateParams;
+
+import androidx.room.RoomDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
+
+    /**
+     * Room generates the implementations of these accessors.
+     */
+    public abstract DatabaseStatementParams ebookDao();
+    public abstract AboutBinding ebookStore();
+
+    public abstract DatabaseUpdateParams settingsDao();
+}

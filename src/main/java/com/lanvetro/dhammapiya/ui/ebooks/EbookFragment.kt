@@ -1,0 +1,154 @@
+package com.lanvetro.dhammapiya.ui.ebooks
+
+import app.ui.list.SpeakerEbookAdapter
+import android.app.DownloadManager
+import android.content.IntentFilter
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.navigation.fragment.k_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseListFragment
+import callbacks.EbookClickListener
+import com.facebook.internal.c_2
+import com.google.common.reflect.x_2
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.lanvetro.dhammapiya.data.EbookViewModel
+import com.lanvetro.dhammapiya.data.model.EBooks
+import com.lanvetro.dhammapiya.ui.FragmentAction
+import compat.ContextHelper
+import java.io.File
+import app.util.AppUtils
+import views.ViewFinder
+
+class EbookFragment : BaseListFragment(), ChildEventListener {
+    private var _binding: x_2? = null
+    private val binding get() = _binding!!
+    private val ebookList =  ArrayList<EBooks>()
+    lateinit var ebookAdapter: SpeakerEbookAdapter
+    private lateinit var mAppViewModel: EbookViewModel
+    private lateinit var dbRef: DatabaseReference
+    var downloadId: Long = 0
+    lateinit var ebook: EBooks
+    var downloadFile: File? = null
+
+    // Receives the download-complete broadcasts
+    private val downloadReceiver = c_2(this, 11)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each child under this path is read as one ebook by the child event callbacks below.
+        dbRef = FirebaseDatabase.getInstance().reference.child("dhamma_ebooks").child("mm_books")
+        // Registered in onCreate and unregistered in onDestroy, so download completions are
+        // received across view recreation.
+        ContextHelper.registerReceiver(
+            requireContext(),
+            downloadReceiver,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(2131558472, container, false)
+        // `id` follows the view being checked, so the exception names the first one that was
+        // missing.
+        var id = 2131362025
+        val pbLoading = ViewFinder.findChildViewById(view, 2131362025) as ProgressBar?
+        if (pbLoading != null) {
+            id = 2131362026
+            val recyclerView = ViewFinder.findChildViewById(view, 2131362026) as RecyclerView?
+            if (recyclerView != null) {
+                _binding = x_2(view as FrameLayout, 13, pbLoading, recyclerView)
+                recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                (binding.d as RecyclerView).recycledViewPool.clear()
+                (binding.d as RecyclerView).adapter = ebookAdapter
+                return binding.c as FrameLayout
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requireContext().unregisterReceiver(downloadReceiver)
+        _binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Adding the listener replays every existing child through onChildAdded. The list is
+        // cleared below so a recreated view does not show books twice.
+        dbRef.addChildEventListener(this)
+        (binding.b as ProgressBar).visibility =  View.VISIBLE
+        if (ebookList.size > 0) {
+            ebookList.clear()
+        }
+        ebookAdapter.onListItemClick = EbookClickListener(this, 27)
+        // Offline, the list comes from the view model's stored ebooks instead.
+        if (!AppUtils.hasInternet(requireContext())) {
+            mAppViewModel.allEbooks.observe(viewLifecycleOwner, k_2(2, FragmentAction(this, 3)))
+        }
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+        Log.i(TAG, "Firebase DB onCancelled(p0: DatabaseError)")
+    }
+
+    override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+        val ebook = snapshot.getValue(EBooks::class.java)
+        // A child that does not map to EBooks throws here.
+        ebookList.add(ebook!!)
+        // The whole list is handed over and redrawn on every event.
+        ebookAdapter.items = ebookList
+        ebookAdapter.notifyDataSetChanged()
+        (binding.b as ProgressBar).visibility =  View.GONE
+    }
+
+    override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+        val ebook = snapshot.getValue(EBooks::class.java)
+        // Linear search by id, case-sensitive because ignoreCase is false.
+        var index = 0
+        for (book in ebookList) {
+            if (ebook!!.id.equals(book.id, false)) {
+                break
+            }
+            index++
+        }
+        // If no id matches, `index` equals the list size and this assignment throws
+        // IndexOutOfBoundsException.
+        ebookList[index] = ebook!!
+        ebookAdapter.items = ebookList
+        ebookAdapter.notifyDataSetChanged()
+        (binding.b as ProgressBar).visibility =  View.GONE
+    }
+
+    override fun onChildRemoved(snapshot: DataSnapshot) {
+        val item = snapshot.getValue(EBooks::class.java)
+        // Relies on EBooks equality. With no match, indexOf returns -1 and removeAt throws.
+        ebookList.removeAt(ebookList.indexOf(item))
+        ebookAdapter.items = ebookList
+        ebookAdapter.notifyDataSetChanged()
+    }
+
+    override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {
+        Log.i(TAG, "Firebase DB onChildMoved(p0: DataSnapshot, p1: String?) ")
+    }
+}

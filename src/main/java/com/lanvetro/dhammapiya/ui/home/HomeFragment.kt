@@ -1,0 +1,97 @@
+package com.lanvetro.dhammapiya.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import android.widget.TextView
+import bindings.HomeBinding
+import com.lanvetro.dhammapiya.ui.RewardedAdFragment
+import listeners.HomeItemClickListener
+import views.ViewFinder
+
+/**
+ * Binding is valid only between onCreateView and onDestroyView; reading `binding` outside that
+ * window throws.
+ */
+class HomeFragment : RewardedAdFragment() {
+    private var _binding: HomeBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(2131558473, container, false)
+        // `id` names the view being checked, so the exception reports the first one that was
+        // missing.
+        var id = 2131362461
+        // Each view is looked up only after the previous one was found. The first missing one
+        // leaves its id set and falls through to the throw.
+        val textView1 = ViewFinder.findChildViewById(view, 2131362461) as TextView?
+        if (textView1 != null) {
+            id = 2131362462
+            val textView2 = ViewFinder.findChildViewById(view, 2131362462) as TextView?
+            if (textView2 != null) {
+                id = 2131362464
+                val textView3 = ViewFinder.findChildViewById(view, 2131362464) as TextView?
+                if (textView3 != null) {
+                    id = 2131362466
+                    val textView4 = ViewFinder.findChildViewById(view, 2131362466) as TextView?
+                    if (textView4 != null) {
+                        id = 2131362467
+                        val textView5 = ViewFinder.findChildViewById(view, 2131362467) as TextView?
+                        if (textView5 != null) {
+                            id = 2131362468
+                            val textView6 = ViewFinder.findChildViewById(view, 2131362468) as TextView?
+                            if (textView6 != null) {
+                                id = 2131362470
+                                val textView7 = ViewFinder.findChildViewById(view, 2131362470) as TextView?
+                                if (textView7 != null) {
+                                    id = 2131362471
+                                    val textView8 = ViewFinder.findChildViewById(view, 2131362471) as TextView?
+                                    if (textView8 != null) {
+                                        // The layout root must be a ScrollView, or this cast
+                                        // throws ClassCastException.
+                                        val root = view as ScrollView
+                                        _binding = HomeBinding(
+                                            root, textView1, textView2, textView3, textView4,
+                                            textView5, textView6, textView7, textView8
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the readable name of the missing view's id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the binding holds no views after the view is gone.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each item gets its own number, 0 for item1 through 7 for item8, so the listeners can be
+        // told apart.
+        binding.apply {
+            item1.setOnClickListener(HomeItemClickListener(this@HomeFragment, 0))
+            item2.setOnClickListener(HomeItemClickListener(this@HomeFragment, 1))
+            item3.setOnClickListener(HomeItemClickListener(this@HomeFragment, 2))
+            item4.setOnClickListener(HomeItemClickListener(this@HomeFragment, 3))
+            item5.setOnClickListener(HomeItemClickListener(this@HomeFragment, 4))
+            item6.setOnClickListener(HomeItemClickListener(this@HomeFragment, 5))
+            item7.setOnClickListener(HomeItemClickListener(this@HomeFragment, 6))
+            item8.setOnClickListener(HomeItemClickListener(this@HomeFragment, 7))
+        }
+    }
+}
