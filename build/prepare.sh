@@ -9,17 +9,23 @@ out=$base/target
 framework=$1; leave_out=$2; classpath=$(cat "$3")
 
 # 1. Each AAR: its classes (and libs/*.jar) into the output folder, its res/ and package kept for aapt
-rm -rf "$out/aar"; mkdir -p "$out/aar" "$out/classes" "$out/test-classes"
+#    (done again only when the class path changed or the output was cleaned)
+fresh=false
+cmp -s "$3" "$out/aar/classpath.txt" && [ -f "$out/classes/androidx/core/app/ActivityCompat.class" ] || fresh=true
+$fresh && rm -rf "$out/aar"; mkdir -p "$out/aar" "$out/classes" "$out/test-classes"
 res_args=(); packages=()
 IFS=: read -ra entries <<< "$classpath"
 for aar in "${entries[@]}"; do
   [[ $aar == *.aar ]] || continue
   name=$(basename "$aar" .aar); dir=$out/aar/$name
-  mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
   dest=$out/classes; [[ $aar == */androidx/test/* ]] && dest=$out/test-classes
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$dest" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
-  done
+  if $fresh || [ ! -f "$dest/.$name" ]; then
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && (cd "$dest" && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
+    done
+    touch "$dest/.$name"
+  fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -36,6 +42,7 @@ for values in "$out"/aar/*/res/values/values.xml; do
   awk '/<declare-styleable/ { delete seen } /^ *<attr name="[^"]*" *\/> *$/ { if (seen[$0]++) next } { print }' \
     "$values" > "$values.tmp" && mv "$values.tmp" "$values"
 done
+cp "$3" "$out/aar/classpath.txt"
 
 # 2. Sources: src/main/java and stubs/, less the files left out
 rm -rf "$out/src/main"; mkdir -p "$out/src/main"
