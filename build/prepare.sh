@@ -12,7 +12,7 @@ framework=$1; leave_out=$2; classpath=$(cat "$3")
 #    (done again only when the class path changed or the output was cleaned)
 fresh=false
 cmp -s "$3" "$out/aar/classpath.txt" && [ -f "$out/classes/androidx/core/app/ActivityCompat.class" ] || fresh=true
-$fresh && rm -rf "$out/aar"; mkdir -p "$out/aar" "$out/classes" "$out/test-classes"
+if $fresh; then rm -rf "$out/aar"; fi; mkdir -p "$out/aar" "$out/classes" "$out/test-classes"
 res_args=(); packages=()
 IFS=: read -ra entries <<< "$classpath"
 for aar in "${entries[@]}"; do
@@ -34,8 +34,8 @@ done
 # aapt 1 knows API 29's attributes and aapt 1's syntax: drop the newer android:lStar, let
 # layouts refer to ids ahead (@+id), write
 # <id> as <item type="id">, and keep one of an attribute listed twice in a styleable
-grep -rl 'android:lStar' "$out/aar" --include=*.xml | xargs -r sed -i -e 's/ *android:lStar="[^"]*"//' -e '/<attr name="android:lStar"/d'
-grep -rl '"@id/' "$out"/aar/*/res/layout* | xargs -r sed -i 's|"@id/|"@+id/|g'
+grep -rl 'android:lStar' "$out/aar" --include=*.xml | xargs -r sed -i -e 's/ *android:lStar="[^"]*"//' -e '/<attr name="android:lStar"/d' || true
+grep -rl '"@id/' "$out"/aar/*/res/layout* | xargs -r sed -i 's|"@id/|"@+id/|g' || true
 for values in "$out"/aar/*/res/values/values.xml; do
   sed -i -e 's|<attr format="[^"]*" name="android:|<attr name="android:|' \
     -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|' "$values"
