@@ -14,11 +14,12 @@ import com.lanvetro.dhammapiya.data.AppDatabase
 import com.lanvetro.dhammapiya.data.AppDatabase_Impl
 import com.lanvetro.dhammapiya.ui.audiolist.AudioListFragmentInjector
 import com.lanvetro.dhammapiya.ui.pdfview.PdfViewFragmentInjector
+import dagger.hilt.android.components.FragmentComponent
 
 class DaoFactory(val appComponent: AppComponentImpl, val activityComponent: ActivityComponentImpl) :
     AudioListFragmentInjector, EbookFragmentInjector,
     PdfViewFragmentInjector,
-    PlayerFragmentInjector, OfflineFragmentInjector, AccountFragmentInjector, CalendarFragmentInjector {
+    PlayerFragmentInjector, OfflineFragmentInjector, AccountFragmentInjector, CalendarFragmentInjector, FragmentComponent {
     /**
      * Builds the repository from the three offline DAOs of the database the app component
      * provides; a null DAO throws here instead of reaching the repository.

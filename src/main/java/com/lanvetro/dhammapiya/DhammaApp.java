@@ -2,7 +2,7 @@ package com.lanvetro.dhammapiya;
 
 import provider.ComponentProvider;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.ApplicationComponent;
 
@@ -16,8 +16,8 @@ import android.widget.TextView;
 import font.FontProvider;
 
 import com.facebook.appevents.k_2;
-import com.facebook.appevents.l_2;
-import com.facebook.n_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import kotlin.reflect.w_2;
 
-public final class DhammaApp extends Application implements ComponentManager {
+public final class DhammaApp extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
     public final ApplicationComponentManager componentManager =
@@ -132,8 +132,8 @@ public final class DhammaApp extends Application implements ComponentManager {
         }
 
         // Initialize Facebook
-        n_2.k(this);
+        FacebookSdk.sdkInitialize(this);
         ScheduledThreadPoolExecutor executor = k_2.c;
-        l_2.c(this, null);
+        AppEventsLogger.activateApp(this, null);
     }
 }

@@ -1,20 +1,21 @@
 package com.lanvetro.dhammapiya.ui;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.contextaware.d_2;
+import android.content.Context;
+import android.os.Bundle;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ActivityComponentImpl;
+import app.di.ActivityComponentImpl;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * One callback type for several activities; callbackId 0 is the main activity, 1 the splash
  * activity, and any other id takes the default branch.
  */
-public final class ActivityCallback implements d_2 {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final AppCompatActivity activity;
 
     public final int callbackId;
@@ -25,7 +26,7 @@ public final class ActivityCallback implements d_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity){
+    public final void onContextAvailable(Context context){
         switch (this.callbackId) {
             case 0:
                 Hilt_MainActivity mainActivity = (Hilt_MainActivity) this.activity;
@@ -43,18 +44,18 @@ public final class ActivityCallback implements d_2 {
                     // The splash activity receives its FirebaseAuth from the singleton component's
                     // provider.
                     SplashActivityComponent splashComponent = (SplashActivityComponent) splashActivity.generatedComponent();
-                    ((SplashActivity) splashActivity).firebaseAuth =
+                    ((SplashActivity) splashActivity).auth =
                             (FirebaseAuth) ((ActivityComponentImpl) splashComponent).singletonComponent.firebaseAuthProvider.get();
                 }
                 return;
             // Any id other than 0 or 1 lands here, including unexpected ones.
             default:
                 AppCompatActivity appCompatActivity = this.activity;
-                j_2 delegate = appCompatActivity.g();
-                delegate.a();
-                appCompatActivity.getSavedStateRegistry()
-                        .a("androidx:appcompat");
-                delegate.d();
+                AppCompatDelegate delegate = appCompatActivity.getDelegate();
+                delegate.installViewFactory();
+                Bundle savedState = appCompatActivity.getSavedStateRegistry()
+                        .consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(savedState);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.K_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -51,11 +51,11 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
         const val ZERO = 0
     }
 
-    // Permission launcher
-    private val resultLauncher = registerForActivityResult(
-        K_2(3)
+    // In-app update launcher
+    internal val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
     ) {
-        // Handle permission result if needed
+        // Handle update result if needed
     }
 
     @SuppressLint("RestrictedApi")
@@ -83,7 +83,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
         binding.navView.setupWithNavController(navController)
 
         // Request necessary permissions
-        val requiredPermissions = AppUtils.getRequiredPermissions(this)
+        val requiredPermissions = AppUtils.getRequestedPermissions(this)
 
         // Null entries are skipped. The first permission found missing triggers a single request
         // that covers every missing permission at once.
@@ -93,7 +93,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
                     // The list is rebuilt and filtered so that one dialog asks for all permissions
                     // not yet granted, not just the one found in the loop.
                     val missingPermissions =
-                        AppUtils.getRequiredPermissions(this).filter {
+                        AppUtils.getRequestedPermissions(this).filter {
                             it != null && !AppUtils.hasPermission(
                                 this,
                                 it
@@ -118,7 +118,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
         // Initialize the SDK
         val initRequest = LevelPlayInitRequest.Builder("YOUR_LEVELPLAY_APP_KEY")
             .build()
-        AppUtils.log(tag, "init ironSource SDK with appKey: YOUR_LEVELPLAY_APP_KEY")
+        AppUtils.logCallerMethod(tag, "init ironSource SDK with appKey: YOUR_LEVELPLAY_APP_KEY")
         LevelPlay.init(
             this,
             initRequest,
@@ -190,7 +190,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
     }
 
     override fun onInitFailed(error: LevelPlayInitError) {
-        AppUtils.log(tag, "error = $error")
+        AppUtils.logCallerMethod(tag, "error = $error")
     }
 
     /**
@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
      * the SDK is ready.
      */
     override fun onInitSuccess(configuration: LevelPlayConfiguration) {
-        AppUtils.log(tag, "On Init Success")
+        AppUtils.logCallerMethod(tag, "On Init Success")
         // 1. Load banner
         val adaptiveAdSize = LevelPlayAdSize.createAdaptiveAdSize(this)
         // createAdaptiveAdSize can return null. In that case no banner view is created and only a
@@ -223,18 +223,18 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
                 bannerAdView?.loadAd()
             }
         } ?: run {
-            AppUtils.log(tag, "Failed to create banner ad")
+            AppUtils.logCallerMethod(tag, "Failed to create banner ad")
         }
     }
 
     override fun onAdLoadFailed(error: LevelPlayAdError) {
         // Log the error details
-        AppUtils.log(tag, "error = $error")
+        AppUtils.logCallerMethod(tag, "error = $error")
 
     }
 
     override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
-        AppUtils.log(tag, "On AdLoaded Success")
+        AppUtils.logCallerMethod(tag, "On AdLoaded Success")
         // The container is only shown once an ad has loaded. On a load failure its visibility is
         // left as it was.
         binding.appBarMain.bannerContainer.visibility =

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: ActivitySplashBinding
     private lateinit var animationDrawable: AnimationDrawable
     @Inject

@@ -1,0 +1,4 @@
+package app.calendar
+
+/** Injector of a screen this app does not have; DaoFactory keeps implementing it. */
+interface CalendarFragmentInjector

@@ -1,0 +1,4 @@
+package app.player
+
+/** Injects the audio player; DaoFactory implements it. */
+interface PlayerFragmentInjector

@@ -1,0 +1,4 @@
+package com.lanvetro.dhammapiya.ui.audiolist
+
+/** Injects a speaker's MP3 list; DaoFactory implements it. */
+interface AudioListFragmentInjector

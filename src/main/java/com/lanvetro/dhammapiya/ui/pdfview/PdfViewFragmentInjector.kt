@@ -1,0 +1,4 @@
+package com.lanvetro.dhammapiya.ui.pdfview
+
+/** Injects the PDF viewers; DaoFactory implements it. */
+interface PdfViewFragmentInjector
