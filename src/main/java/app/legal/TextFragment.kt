@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.google.firebase.b_2
+import com.lanvetro.dhammapiya.R
 
 import app.util.AppUtils
 

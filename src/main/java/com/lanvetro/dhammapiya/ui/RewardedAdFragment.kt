@@ -37,9 +37,9 @@ import app.util.AppUtils
  */
 open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
     LevelPlayInterstitialAdListener, LevelPlayRewardedVideoListener {
-    private val tag = this::class.java.simpleName
-    private lateinit var dialog: e.f
-    private var interstitialAd: LevelPlayInterstitialAd? = null
+    val TAG = this::class.java.simpleName
+    private lateinit var dialog: androidx.appcompat.app.AlertDialog
+    var interstitialAd: LevelPlayInterstitialAd? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         IronSource.setLevelPlayRewardedVideoListener(this)
         val initRequest = LevelPlayInitRequest.Builder("YOUR_APP_KEY")
@@ -54,11 +54,11 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
     fun dismissDialog(){
         dialog.dismiss()
     }
-    fun showInterstitialAd(){
+    fun showInterstitial(){
         // Does nothing until onInitSuccess has created the ad and it reports ready. After an init
         // or load failure this never shows anything.
         if(interstitialAd?.isAdReady() == true){
-            AppUtils.logCallerMethod(tag, "showAd for INTERSTITIAL")
+            AppUtils.logCallerMethod(TAG, "showAd for INTERSTITIAL")
             interstitialAd?.showAd(requireActivity())
         }
     }
@@ -91,7 +91,7 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
         tvText.layoutParams = llParam
         linearLayout.addView(progressBar)
         linearLayout.addView(tvText)
-        dialog = e.e_2(requireContext())
+        dialog = androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setView(linearLayout)
             .create()
         dialog.show()
@@ -109,10 +109,10 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
     override fun onAdClicked(placement: Placement?, adInfo: AdInfo?) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
     override fun onAdClosed(adInfo: AdInfo?) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
         // The dialog is not cancelable, so only the ok button closes it.
         if (rewardPlacement != null){
             AlertDialog.Builder(requireContext())
@@ -126,31 +126,31 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
         rewardPlacement = null
     }
     override fun onAdOpened(adInfo: AdInfo?) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
     override fun onAdRewarded(placement: Placement?, adInfo: AdInfo?) {
-        AppUtils.logCallerMethod(tag, "placement = $placement | adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "placement = $placement | adInfo = $adInfo")
         rewardPlacement = placement
     }
     override fun onAdShowFailed(
         error: IronSourceError?,
         adInfo: AdInfo?
     ) {
-        AppUtils.logCallerMethod(tag, "error = $error | adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "error = $error | adInfo = $adInfo")
     }
     override fun onAdUnavailable() {
-        AppUtils.logCallerMethod(tag, "")
+        AppUtils.logCallerMethod(TAG, "")
     }
     override fun onAdAvailable(adInfo: AdInfo?) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
 
     override fun onInitFailed(error: LevelPlayInitError) {
-        AppUtils.logCallerMethod(tag, "error = $error")
+        AppUtils.logCallerMethod(TAG, "error = $error")
     }
 
     override fun onInitSuccess(configuration: LevelPlayConfiguration) {
-        AppUtils.logCallerMethod(tag, "On Init Success")
+        AppUtils.logCallerMethod(TAG, "On Init Success")
         // The interstitial exists only after a successful init. Until then interstitialAd stays
         // null.
         interstitialAd = LevelPlayInterstitialAd("YOUR_AD_UNIT_ID")
@@ -159,19 +159,19 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
     }
 
     override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
 
     override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
 
     override fun onAdLoadFailed(error: LevelPlayAdError) {
-        AppUtils.logCallerMethod(tag, "error = $error")
+        AppUtils.logCallerMethod(TAG, "error = $error")
     }
 
     override fun onAdClicked(adInfo: LevelPlayAdInfo) {
-        AppUtils.logCallerMethod(tag, "adInfo = $adInfo")
+        AppUtils.logCallerMethod(TAG, "adInfo = $adInfo")
     }
 
 

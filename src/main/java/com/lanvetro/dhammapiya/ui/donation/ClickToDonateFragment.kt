@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanvetro.dhammapiya.ui.RewardedAdFragment
 import app.task.ClickToDonateBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.ui.click.ActionClickListener
 
 /**
  * Binding is valid only between onCreateView and onDestroyView; reading `binding` outside that
@@ -27,12 +28,12 @@ class ClickToDonateFragment : RewardedAdFragment() {
         // `id` tracks the view being checked, so the exception below names the first one that was
         // missing.
         var id = 2131361926
-        val donateView = ViewFinder.findChildViewById(view, 2131361926) as TextView?
+        val donateView = ViewBindings.findChildViewById<TextView>(view, 2131361926) as TextView?
         if (donateView != null) {
             id = 2131362463
             // Both views must exist before the root is cast and a binding built; if either is
             // absent, control falls through to the throw.
-            if (ViewFinder.findChildViewById(view, 2131362463) as TextView? != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362463) as TextView? != null) {
                 val root = view as ConstraintLayout
                 val donateBinding = ClickToDonateBinding()
                 donateBinding.donateButton = donateView
@@ -52,8 +53,7 @@ class ClickToDonateFragment : RewardedAdFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Safe to read `binding` here because onCreateView has just set it.
-        binding.donateButton.setOnClickListener {
-            showInterstitial()
-        }
+        // Rewarded video first, then the interstitial, else a toast (ActionClickListener kind 11).
+        binding.donateButton.setOnClickListener(ActionClickListener(this, 11))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import bindings.HomeBinding
 import com.lanvetro.dhammapiya.ui.RewardedAdFragment
 import listeners.HomeItemClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding is valid only between onCreateView and onDestroyView; reading `binding` outside that
@@ -30,28 +30,28 @@ class HomeFragment : RewardedAdFragment() {
         var id = 2131362461
         // Each view is looked up only after the previous one was found. The first missing one
         // leaves its id set and falls through to the throw.
-        val textView1 = ViewFinder.findChildViewById(view, 2131362461) as TextView?
+        val textView1 = ViewBindings.findChildViewById<TextView>(view, 2131362461) as TextView?
         if (textView1 != null) {
             id = 2131362462
-            val textView2 = ViewFinder.findChildViewById(view, 2131362462) as TextView?
+            val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362462) as TextView?
             if (textView2 != null) {
                 id = 2131362464
-                val textView3 = ViewFinder.findChildViewById(view, 2131362464) as TextView?
+                val textView3 = ViewBindings.findChildViewById<TextView>(view, 2131362464) as TextView?
                 if (textView3 != null) {
                     id = 2131362466
-                    val textView4 = ViewFinder.findChildViewById(view, 2131362466) as TextView?
+                    val textView4 = ViewBindings.findChildViewById<TextView>(view, 2131362466) as TextView?
                     if (textView4 != null) {
                         id = 2131362467
-                        val textView5 = ViewFinder.findChildViewById(view, 2131362467) as TextView?
+                        val textView5 = ViewBindings.findChildViewById<TextView>(view, 2131362467) as TextView?
                         if (textView5 != null) {
                             id = 2131362468
-                            val textView6 = ViewFinder.findChildViewById(view, 2131362468) as TextView?
+                            val textView6 = ViewBindings.findChildViewById<TextView>(view, 2131362468) as TextView?
                             if (textView6 != null) {
                                 id = 2131362470
-                                val textView7 = ViewFinder.findChildViewById(view, 2131362470) as TextView?
+                                val textView7 = ViewBindings.findChildViewById<TextView>(view, 2131362470) as TextView?
                                 if (textView7 != null) {
                                     id = 2131362471
-                                    val textView8 = ViewFinder.findChildViewById(view, 2131362471) as TextView?
+                                    val textView8 = ViewBindings.findChildViewById<TextView>(view, 2131362471) as TextView?
                                     if (textView8 != null) {
                                         // The layout root must be a ScrollView, or this cast
                                         // throws ClassCastException.
