@@ -1,0 +1,11 @@
+// Stand-in for Unity LevelPlay's banner listener (not served).
+package com.unity3d.mediation.banner;
+
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+
+public interface LevelPlayBannerAdViewListener {
+    void onAdLoaded(LevelPlayAdInfo adInfo);
+
+    void onAdLoadFailed(LevelPlayAdError error);
+}
