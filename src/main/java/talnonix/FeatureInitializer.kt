@@ -2,16 +2,17 @@ package talnonix
 
 import android.util.Log
 
-import com.facebook.C_2
 import com.facebook.f
 import com.facebook.internal.FeatureManager.Feature
-import com.facebook.internal.K_2
+import com.facebook.internal.Utility
 import com.facebook.internal.g_2
-import com.facebook.internal.n_2
-import com.facebook.internal.s_2
-import com.facebook.l_2
-import com.facebook.w_2
-import com.facebook.x_2
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentUtility
 
 import crashhandler.CrashHandler
 import crashhandler.CrashReports
@@ -31,12 +32,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Runs one of three routines in b, chosen by mode: 0 installs crash handling, 1 uploads stored
+ * Runs one of three routines in onCompleted, chosen by mode: 0 installs crash handling, 1 uploads stored
  * error reports, any other value starts monitoring. All do nothing when enabled is false.
  */
-class FeatureInitializer(@JvmField val mode: Int) : n_2 {
+class FeatureInitializer(@JvmField val mode: Int) : FeatureManager.Callback {
 
-    override fun b(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (mode) {
             0 -> {
                 if (!enabled) {
@@ -46,7 +47,7 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                 // Install the uncaught exception handler once
                 synchronized(CrashHandler.lock) {
                     // Runs before the handler check, so it still happens on a repeat call.
-                    if (C_2.c()) {
+                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                         CrashReports.process()
                     }
                     // Checking and assigning under CrashHandler.lock means two concurrent calls
@@ -65,17 +66,17 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                 }
 
                 //Crash Shield
-                if (s_2.b(Feature.CrashShield)) {
+                if (FeatureManager.isEnabled(Feature.CrashShield)) {
                     com.facebook.share.internal.d_2.a = true
-                    if (C_2.c() && !K_2.x()) {
-                        val directory = com.google.firebase.b_2.o()
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
+                        val directory = InstrumentUtility.getInstrumentReportDir()
                         // A null directory is treated as having no files.
                         val files = directory?.listFiles(ReportFileFilter.CRASH_SHIELD) ?: emptyArray()
-                        val requests = ArrayList<l_2>()
+                        val requests = ArrayList<GraphRequest>()
                         val length = files.size
                         for (file in 0 until length) {
-                            val report = com.facebook.share.internal.e_2.r(files[file])
-                            if (report.a()) {
+                            val report = InstrumentData.Builder.load(files[file])
+                            if (report.isValid) {
                                 val publishParams = JSONObject()
 
                                 // A report whose JSON cannot be built is skipped; the rest are
@@ -84,9 +85,9 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                                     publishParams.put("crash_shield", report.toString())
                                     val crashshieldDetailUrl = String.format(
                                         "%s/instruments",
-                                        com.facebook.n_2.c()
+                                        FacebookSdk.getApplicationId()
                                     )
-                                    val request = l_2.o(null, crashshieldDetailUrl, publishParams, f(report, 1))
+                                    val request = GraphRequest.newPostRequest(null, crashshieldDetailUrl, publishParams, f(report, 1))
 
                                     requests.add(request)
                                 } catch (e: JSONException) {
@@ -94,13 +95,13 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                             }
                         }
 
-                        // No batch is sent when no file passed report.a().
+                        // No batch is sent when no file passed report.isValid.
                         if (!requests.isEmpty()) {
-                            val currentRequests = x_2(requests)
+                            val currentRequests = GraphRequestBatch(requests)
 
                             g_2.g(currentRequests)
 
-                            w_2(currentRequests).executeOnExecutor(com.facebook.n_2.d())
+                            GraphRequestAsyncTask(currentRequests).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
 
@@ -108,13 +109,13 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                     CrashShieldHandler.enabled = true
                 }
 
-                s_2.b(Feature.ThreadCheck)
+                FeatureManager.isEnabled(Feature.ThreadCheck)
             }
             1 -> {
                 // Collect stored error reports and upload them
                 if (enabled) {
-                    if (C_2.c() && !K_2.x()) {
-                        val directory = com.google.firebase.b_2.o()
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
+                        val directory = InstrumentUtility.getInstrumentReportDir()
                         var i = 0
                         val files: Array<File>
                         if (directory != null) {
@@ -131,7 +132,7 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                             report.filename = name
                             // A file whose JSON cannot be read leaves timestamp null, so it is
                             // dropped below.
-                            val reportJson = com.google.firebase.b_2.L(name)
+                            val reportJson = InstrumentUtility.readFile(name, true)
                             if (reportJson != null) {
                                 report.timestamp = reportJson.optLong("timestamp", 0L)
                                 report.errorMessage = reportJson.optString("error_message", null)
@@ -153,7 +154,7 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                             i++
                         }
                         // Also called with an empty array when no report qualified.
-                        com.google.firebase.b_2.M("error_reports", array, f(reports, 3))
+                        InstrumentUtility.sendReports("error_reports", array, f(reports, 3))
                     }
                 }
             }
@@ -167,7 +168,7 @@ class FeatureInitializer(@JvmField val mode: Int) : n_2 {
                                 // getAndSet lets only the first call proceed. The flag is set
                                 // before scheduling, so a failed schedule is not retried.
                                 if (!MonitorManager.started.getAndSet(true)) {
-                                    if (C_2.c()) {
+                                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                                         MonitorManager.processReports()
                                     }
                                     if (!CrashShieldHandler.isDisabled(MonitorScheduler::class.java)) {

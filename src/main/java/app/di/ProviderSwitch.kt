@@ -2,13 +2,13 @@ package app.di
 
 import android.content.Context
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.n_2
+import com.google.firebase.database.FirebaseDatabase
 import com.lanvetro.dhammapiya.data.AppDatabase
 import dagger.internal.Provider
 
 /**
  * One Provider class serves several bindings: id 0 gives FirebaseAuth, 1 the Room database, 2
- * n_2.a(), and any other id throws AssertionError.
+ * FirebaseDatabase.getInstance(), and any other id throws AssertionError.
  */
 class ProviderSwitch(val component: AppComponentImpl, val id: Int) : Provider<Any> {
     override fun get(): Any {
@@ -23,7 +23,7 @@ class ProviderSwitch(val component: AppComponentImpl, val id: Int) : Provider<An
                 builder.m = true
                 builder.b() as AppDatabase
             }
-            2 -> n_2.a()
+            2 -> FirebaseDatabase.getInstance()
             else -> throw AssertionError(id)
         }
     }

@@ -8,6 +8,9 @@ import android.view.InputEvent
 
 import androidx.annotation.RequiresApi
 import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 
 import com.ironsource.J0_2
 
@@ -16,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class MeasurementClient(context: Context) {
     @JvmField
     val measurementManager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)
+        context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * The executor { it.run() } runs each callback on whatever thread the system delivers it on.

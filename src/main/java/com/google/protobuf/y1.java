@@ -13,21 +13,19 @@ public abstract class y1 {
     // Reads one field from the reader into the unknown field set; returns false on an end-group tag
     public final boolean c(Object unknownFields, CodedInputStreamReader reader) throws IOException {
 
-        int tag = reader.tag;
+        int tag = reader.getTag();
         int fieldNumber = WireFormat.getTagFieldNumber(tag);
         int wireType = WireFormat.getTagWireType(tag);
 
         if (wireType == 0) {
-            reader.requireWireType(0);
             // Each value is stored under a tag rebuilt from the same field number and wire type.
-            long varint = reader.input.readInt64();
+            long varint = reader.readInt64();
             ((UnknownFieldSetLite) unknownFields).storeField(WireFormat.makeTag(fieldNumber, 0), varint);
             return true;
         }
 
         if (wireType == 1) {
-            reader.requireWireType(1);
-            long fixed64 = reader.input.readFixed64();
+            long fixed64 = reader.readFixed64();
             ((UnknownFieldSetLite) unknownFields).storeField(WireFormat.makeTag(fieldNumber, 1), fixed64);
             return true;
         }
@@ -47,7 +45,7 @@ public abstract class y1 {
             }
             // The tag that stopped the loop must be the end-group tag for this same field number;
             // reaching end of input also fails here.
-            if (endGroupTag != reader.tag) {
+            if (endGroupTag != reader.getTag()) {
                 throw InvalidProtocolBufferException.invalidEndTag();
             }
             // The group is frozen before it is stored in the outer set.
@@ -62,8 +60,7 @@ public abstract class y1 {
         }
 
         if (wireType == 5) {
-            reader.requireWireType(5);
-            int fixed32 = reader.input.readFixed32();
+            int fixed32 = reader.readFixed32();
             ((UnknownFieldSetLite) unknownFields).storeField(WireFormat.makeTag(fieldNumber, 5), fixed32);
             return true;
         }

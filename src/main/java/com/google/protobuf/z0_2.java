@@ -6,7 +6,7 @@ public final class z0_2 extends A0_2 {
 
     @Override
     public final void a(Object message, long offset) {
-        Object obj = UnsafeUtil.MEMORY_ACCESSOR.getObject(message, offset);
+        Object obj = UnsafeUtil.getObject(message, offset);
         Internal.ProtobufList list = (Internal.ProtobufList) obj;
         list.makeImmutable();
     }
@@ -14,10 +14,9 @@ public final class z0_2 extends A0_2 {
     @Override
     public final void b(Object message, long offset, Object other) {
 
-        UnsafeUtil.MemoryAccessor accessor = UnsafeUtil.MEMORY_ACCESSOR;
-        Internal.ProtobufList list = (Internal.ProtobufList) accessor.getObject(message, offset);
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
 
-        Object obj = accessor.getObject(other, offset);
+        Object obj = UnsafeUtil.getObject(other, offset);
         Internal.ProtobufList list2 = (Internal.ProtobufList) obj;
 
         int size = list.size();
@@ -43,8 +42,7 @@ public final class z0_2 extends A0_2 {
 
     @Override
     public final List c(Object message, long offset) {
-        UnsafeUtil.MemoryAccessor accessor = UnsafeUtil.MEMORY_ACCESSOR;
-        Object obj = accessor.getObject(message, offset);
+        Object obj = UnsafeUtil.getObject(message, offset);
         Internal.ProtobufList list = (Internal.ProtobufList) obj;
         int size = list.size();
 

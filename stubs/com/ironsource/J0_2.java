@@ -1,0 +1,17 @@
+// Stand-in for the R8 API outlines that MeasurementClient calls before its null request fails (results unused).
+package com.ironsource;
+
+public final class J0_2 {
+    /** Outline of the platform DeletionRequest.Builder(), the first step of the request conversion. */
+    public static Object e() {
+        return new android.adservices.measurement.DeletionRequest.Builder();
+    }
+
+    /** Outline before the web-source request conversion; the null request leaves nothing to convert. */
+    public static void q() {
+    }
+
+    /** Outline before the web-trigger request conversion; the null request leaves nothing to convert. */
+    public static void r() {
+    }
+}
