@@ -1,7 +1,7 @@
 package app.di
 
-import androidx.room.t_2
-import androidx.room.w_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.account.AccountFragmentInjector
 import app.calendar.CalendarFragmentInjector
 import app.data.Mp3QueryCallable
@@ -39,20 +39,19 @@ class DaoFactory(val appComponent: AppComponentImpl, val activityComponent: Acti
             mp3Dao = offlineMp3Dao
             ebookDao = offlineEbookDao
             speakerDao = offlineSpeakerDao
-            // The observed MP3 query is registered but its result is not kept.
-            val mp3Query = w_2.o(0, "SELECT * FROM OfflineDhammaMP3 ORDER BY save_date DESC")
-            val mp3Database: t_2 = offlineMp3Dao.database as AppDatabase_Impl
-            mp3Database.e.b(arrayOf("OfflineDhammaMP3"), Mp3QueryCallable(offlineMp3Dao, mp3Query, 1))
-            val ebookQuery = w_2.o(0, "SELECT * FROM OfflineEbook ORDER BY save_date DESC")
-            val ebookDatabase: t_2 = offlineEbookDao.database as AppDatabase_Impl
-            // The table name passed to e.b matches the table in the query; rename both together.
-            ebooks = ebookDatabase.e.b(arrayOf("OfflineEbook"), OfflineQueryCallable(1, offlineEbookDao, ebookQuery))
+            val mp3Query = RoomSQLiteQuery.acquire("SELECT * FROM OfflineDhammaMP3 ORDER BY save_date DESC", 0)
+            val mp3Database: RoomDatabase = offlineMp3Dao.database as AppDatabase_Impl
+            mp3s = mp3Database.invalidationTracker.createLiveData(arrayOf("OfflineDhammaMP3"), false, Mp3QueryCallable(offlineMp3Dao, mp3Query, 1))
+            val ebookQuery = RoomSQLiteQuery.acquire("SELECT * FROM OfflineEbook ORDER BY save_date DESC", 0)
+            val ebookDatabase: RoomDatabase = offlineEbookDao.database as AppDatabase_Impl
+            // The table name passed to createLiveData matches the table in the query; rename both together.
+            ebooks = ebookDatabase.invalidationTracker.createLiveData(arrayOf("OfflineEbook"), false, OfflineQueryCallable(1, offlineEbookDao, ebookQuery))
             // Unlike the MP3 and ebook queries this one has no ORDER BY, so speaker order is
             // whatever SQLite returns.
-            val speakerQuery = w_2.o(0, "SELECT * FROM Offline_DhamaSpeaker")
-            val speakerDatabase: t_2 = offlineSpeakerDao.database as AppDatabase_Impl
-            speakers = speakerDatabase.e.b(
-                arrayOf("Offline_DhamaSpeaker"),
+            val speakerQuery = RoomSQLiteQuery.acquire("SELECT * FROM Offline_DhamaSpeaker", 0)
+            val speakerDatabase: RoomDatabase = offlineSpeakerDao.database as AppDatabase_Impl
+            speakers = speakerDatabase.invalidationTracker.createLiveData(
+                arrayOf("Offline_DhamaSpeaker"), false,
                 OfflineQueryCallable(0, offlineSpeakerDao, speakerQuery)
             )
         }

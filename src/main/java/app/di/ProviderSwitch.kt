@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import androidx.room.Room
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.n_2
 import com.lanvetro.dhammapiya.data.AppDatabase
@@ -18,10 +19,9 @@ class ProviderSwitch(val component: AppComponentImpl, val id: Int) : Provider<An
                 val context = component.applicationContextModule.applicationContext as Context?
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                 // Every get() with id 1 runs the builder again on "offline_data.db".
-                val builder = androidx.room.f.a(context, AppDatabase::class.java, "offline_data.db")
-                builder.l_3 = false
-                builder.m = true
-                builder.b() as AppDatabase
+                val builder = Room.databaseBuilder(context, AppDatabase::class.java, "offline_data.db")
+                builder.fallbackToDestructiveMigration()
+                builder.build() as AppDatabase
             }
             2 -> n_2.a()
             else -> throw AssertionError(id)

@@ -11,8 +11,8 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * Room generates the implementations of these accessors.
      */
-    public abstract DatabaseStatementParams ebookDao();
-    public abstract AboutBinding ebookStore();
+    public abstract DatabaseStatementParams offlineMp3Dao();
+    public abstract AboutBinding offlineSpeakerDao();
 
-    public abstract DatabaseUpdateParams settingsDao();
+    public abstract DatabaseUpdateParams offlineEbookDao();
 }

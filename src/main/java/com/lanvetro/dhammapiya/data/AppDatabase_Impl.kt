@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.AboutBinding
 import dao.BindingFactory
@@ -37,7 +38,7 @@ class AppDatabase_Impl : AppDatabase() {
     binding.statementFactory = StatementFactory(this, 7)
     binding.firstBindingFactory = BindingFactory(this, 1)
     binding.secondBindingFactory = BindingFactory(this, 2)
-    binding.statementPool = StatementPool(this, 12)
+    binding.compiledStatement = StatementPool(this, 12)
     binding
   }
 
@@ -74,9 +75,32 @@ class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  public override fun ebookDao(): DatabaseStatementParams = _databaseStatementParams.value
+  public override fun offlineMp3Dao(): DatabaseStatementParams = _databaseStatementParams.value
 
-  public override fun settingsDao(): DatabaseUpdateParams = _databaseUpdateParams.value
+  public override fun offlineEbookDao(): DatabaseUpdateParams = _databaseUpdateParams.value
 
-  public override fun ebookStore(): AboutBinding = _aboutBinding.value
+  public override fun offlineSpeakerDao(): AboutBinding = _aboutBinding.value
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    try {
+      super.beginTransaction()
+      val _db = super.openHelper.writableDatabase
+      _db.execSQL("DELETE FROM `OfflineDhammaMP3`")
+      _db.execSQL("DELETE FROM `OfflineEbook`")
+      _db.execSQL("DELETE FROM `Offline_DhamaSpeaker`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
+  }
+
+  /**
+   * Called by OpenDelegate when the file opens: keeps the open database and starts the invalidation
+   * tracker, whose LiveData would otherwise never refresh.
+   */
+  fun onDatabaseOpen(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 }

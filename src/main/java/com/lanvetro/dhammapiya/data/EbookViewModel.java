@@ -1,34 +1,50 @@
 package com.lanvetro.dhammapiya.data;
 
-import dao.AboutBinding;
+import app.data.OfflineRepository;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.room.z_2;
 
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3;
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker;
 import com.lanvetro.dhammapiya.data.model.OfflineEBook;
 
-import kotlinx.coroutines.E;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EbookViewModel extends ViewModel {
 
-    public final AboutBinding store;
-    public final z_2 primaryDao;
-    public final z_2 secondaryDao;
+    public final OfflineRepository store;
+    public final LiveData<List<OfflineEBook>> allEbooks;
+    public final LiveData<List<OfflineDhammaSpeaker>> eventShowInternetWarning;
+    public final LiveData<List<OfflineDhammaMP3>> allMp3s;
 
     public EbookViewModel(
-            AboutBinding store
+            OfflineRepository store
     ) {
         this.store = store;
         // Both fields are cast from the store's data, so a store holding other types fails when
         // the view model is built.
-        this.primaryDao = (z_2) store.primaryData;
-        this.secondaryDao = (z_2) store.secondaryData;
+        this.allEbooks = (LiveData<List<OfflineEBook>>) store.ebooks;
+        this.eventShowInternetWarning = (LiveData<List<OfflineDhammaSpeaker>>) store.speakers;
+        this.allMp3s = store.mp3s;
     }
 
     public final void insertEbooks(OfflineEBook ebooks) {
         // The insert runs in the view model's scope, so it is cancelled when the view model is
         // cleared.
-        E.A(ViewModelKt.getViewModelScope(this), null, null, new AppViewModel$insertEbooks$1(this, ebooks, null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> store.ebookDao.insert(ebooks, continuation));
+    }
+
+    public final void insertDhammaSpeaker(OfflineDhammaSpeaker speaker) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> store.speakerDao.insert(speaker, continuation));
+    }
+
+    public final void insertDhammaMp3(OfflineDhammaMP3 mp3) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> store.mp3Dao.insert(mp3, continuation));
     }
 }

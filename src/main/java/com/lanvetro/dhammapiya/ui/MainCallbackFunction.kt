@@ -19,7 +19,7 @@ import com.lanvetro.dhammapiya.ui.sayardaw.SayardawFragment
 import com.ironsource.nh
 import com.ironsource.sdk.controller.v_2
 
-import model.OfflineDhammaMP3
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 
 // Runs one of several callbacks, chosen by kind, against the given target.
 class MainCallbackFunction(private val kind: Int, private val target: Any?) :

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import java.util.Date
-import entity.DhammaMp3Entity
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 
 class DownloadCompleteReceiver(
     private val fragment: SpeakerListsFragment
@@ -26,9 +26,9 @@ class DownloadCompleteReceiver(
         if (fragment.downloadId == referenceId) {
             // toString() on a null field stores the text "null", not an empty value.
             val dhammaSpeaker = OfflineDhammaSpeaker(
-                id = fragment.dhammaSpeaker.id.toString(),
+                speaker_id = fragment.dhammaSpeaker.id.toString(),
                 name = fragment.dhammaSpeaker.name.toString(),
-                image = fragment.dhammaSpeaker.thumbnail.toString(),
+                thumbnail = fragment.dhammaSpeaker.thumbnail.toString(),
                 description = fragment.dhammaSpeaker.description.toString()
             )
             // The speaker row is saved before its MP3 row.
@@ -36,7 +36,7 @@ class DownloadCompleteReceiver(
 
             // Date() stamps the record with the time of the broadcast, not the time the download
             // started.
-            val dhammaMp3 = DhammaMp3Entity(
+            val dhammaMp3 = OfflineDhammaMP3(
                 0L,
                 fragment.dhammaSpeaker.id.toString(),
                 fragment.dhammaMP3.id.toString(),

@@ -1,0 +1,19 @@
+package app.data
+
+import androidx.lifecycle.LiveData
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
+import com.lanvetro.dhammapiya.data.model.OfflineEBook
+import dao.AboutBinding
+import dao.DatabaseStatementParams
+import dao.DatabaseUpdateParams
+
+/** The three offline DAOs and their live lists; DaoFactory.createOfflineDaos() sets every field. */
+class OfflineRepository {
+    lateinit var mp3Dao: DatabaseStatementParams
+    lateinit var ebookDao: DatabaseUpdateParams
+    lateinit var speakerDao: AboutBinding
+    lateinit var mp3s: LiveData<List<OfflineDhammaMP3>>
+    lateinit var ebooks: LiveData<List<OfflineEBook>>
+    lateinit var speakers: LiveData<List<OfflineDhammaSpeaker>>
+}
