@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.StrictMode
 import android.util.Log
+import android.widget.ImageView
 import androidx.fragment.app.strictmode.Violation
 import androidx.media3.common.L_2
 import androidx.media3.exoplayer.B_2
@@ -36,16 +37,16 @@ import app.dispatch2.ResultProvider
 import app.providers.Deferred
 import app.render.DispatchTask
 import app.render.PlayerHolder
-import app.render.PlayerStateUpdate
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as PlayerStateUpdate
 import app.render.TimelineHolder
 import app.reporting.MetricsReporter
 import app.scoring.ScoreListener
 import app.session.SessionKey
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import app.task.ClickToDonateBinding
-import app.transport.DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
 import app.transport.Session
-import app.util.Consumer
+import androidx.core.util.Consumer
 import app.util.Diagnostics
 import app.util.Platform
 import app.util.ScoreHolder
@@ -158,7 +159,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                                 // timeline.g fills the period, so info.d = 5000 with period.e =
                                 // 2000 reports 7000.
                                 val period = player.n
-                                timeline.g(info.b.uid, period)
+                                timeline.g(info.b.periodUid, period)
                                 discontinuityPositionMs = info.d + period.e
                             }
                         }
@@ -266,10 +267,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val key = (payload as SessionKey).key
                 (target as com.google.firebase.database.core.x_2).m(key)
             }
-            26 -> PlayerView.a(target as PlayerView, payload as Bitmap?)
+            26 -> (target as PlayerView).findViewById<ImageView>(androidx.media3.ui.R.id.exo_image)?.setImageBitmap(payload as Bitmap?)
             27 -> {
                 val player = target as TimelineHolder
-                val error = payload as androidx.media3.exoplayer.g_2
+                val error = payload as androidx.media3.exoplayer.DecoderCounters
                 synchronized(error) {}
                 val listener = player.listener
                 val sdkVersion = Platform.SDK_VERSION
