@@ -22,6 +22,8 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.databinding.ActivityMainBinding
@@ -46,6 +48,7 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
      */
     private var bannerAdView: LevelPlayBannerAdView? = null
     private val tag: String = MainActivity::class.java.simpleName
+    internal lateinit var appUpdateManager: AppUpdateManager
 
     companion object {
         const val ZERO = 0
@@ -127,6 +130,10 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
 
         // facebook analytic
         AppEventsLogger.newLogger(this).logEvent("sentFriendRequest")
+
+        // An available update starts the in-app update flow through resultLauncher
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(MainCallbackFunction(appUpdateManager, this)::invoke)
 
     }
 

@@ -1,7 +1,9 @@
 package com.lanvetro.dhammapiya.ui
 
-import F3.a_2
-import F3.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 import android.view.View
 
@@ -27,7 +29,7 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
     /**
      * Always builds the kind-0 callback, with the activity as target.
      */
-    constructor(source: b_2, activity: MainActivity) :
+    constructor(source: AppUpdateManager, activity: MainActivity) :
             this(0, activity)
 
     /**
@@ -39,20 +41,14 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
         return when (kind) {
             0 -> {
                 val activity = (target as MainActivity)
-                val appUpdateInfo = p1 as a_2
-                // Launches only when field a is 2, c is non-null and resultLauncher is set. d is
-                // set to true before launching, so one a_2 object launches at most once.
-                if (appUpdateInfo.a == 2) {
-                    val pendingIntent = appUpdateInfo.c
-                    if (pendingIntent != null) {
-                        activity.resultLauncher?.let { resultLauncher ->
-                            if (!appUpdateInfo.d) {
-                                appUpdateInfo.d = true
-                                resultLauncher.launch(
-                                    IntentSenderRequest.Builder(pendingIntent.intentSender).build()
-                                )
-                            }
-                        }
+                val appUpdateInfo = p1 as AppUpdateInfo
+                // Launches only when an update is available (2) and resultLauncher is set. The
+                // update manager launches one AppUpdateInfo at most once.
+                if (appUpdateInfo.updateAvailability() == 2) {
+                    activity.resultLauncher?.let { resultLauncher ->
+                        activity.appUpdateManager.startUpdateFlowForResult(
+                            appUpdateInfo, resultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+                        )
                     }
                 }
                 Unit
