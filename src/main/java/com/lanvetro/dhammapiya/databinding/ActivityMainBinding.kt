@@ -12,7 +12,7 @@ import com.lanvetro.dhammapiya.R
 class AppBarMainBinding(val root: View, val toolbar: Toolbar, val bannerContainer: FrameLayout) {
     companion object {
         fun bind(root: View) = AppBarMainBinding(
-            root, root.findViewById<Toolbar>(R.id.toolbar), root.findViewById<FrameLayout>(R.id.banner_container)
+            root, root.requireViewById<Toolbar>(R.id.toolbar), root.requireViewById<FrameLayout>(R.id.banner_container)
         )
     }
 }
@@ -28,7 +28,7 @@ class ActivityMainBinding(
         fun inflate(inflater: LayoutInflater): ActivityMainBinding {
             val root = inflater.inflate(R.layout.activity_main, null, false) as DrawerLayout
             return ActivityMainBinding(
-                root, AppBarMainBinding.bind(root.findViewById<View>(R.id.app_bar_main)), root, root.findViewById<NavigationView>(R.id.nav_view)
+                root, AppBarMainBinding.bind(root.requireViewById<View>(R.id.app_bar_main)), root, root.requireViewById<NavigationView>(R.id.nav_view)
             )
         }
     }

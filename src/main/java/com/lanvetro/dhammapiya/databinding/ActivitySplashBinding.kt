@@ -10,7 +10,7 @@ class ActivitySplashBinding(val root: FrameLayout, val tvVersion: TextView) {
     companion object {
         fun inflate(inflater: LayoutInflater): ActivitySplashBinding {
             val root = inflater.inflate(R.layout.activity_splash, null, false) as FrameLayout
-            return ActivitySplashBinding(root, root.findViewById<TextView>(R.id.tv_version))
+            return ActivitySplashBinding(root, root.requireViewById<TextView>(R.id.tv_version))
         }
     }
 }
