@@ -23,21 +23,21 @@ import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
-import audio.AudioFormatInfo
-import audio.AudioStage
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.common.audio.AudioProcessor
 import audio.PitchSpeedProcessor
-import audiosink.CapabilitiesReceiver
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver
 import audiosink.RoutingListener
-import audiosink.SilenceSkipper
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
 import audiosink.StreamEventCallback
-import audiosink.StreamEventTarget
+import androidx.media3.exoplayer.audio.AudioSink
 import backnav.Api33BackDelegate
 import backnav.Api34BackDelegate
 import callbacks.IndexedCallback
 import com.google.android.datatransport.Priority
 import com.google.android.material.navigation.NavigationView
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.a2_2
+import com.google.common.collect.Lists
 import com.google.common.primitives.k_2
 import com.google.firebase.database.logging.Logger.Level
 import com.google.firebase.database.tubesock.WebSocketException
@@ -45,29 +45,27 @@ import com.google.firebase.encoders.EncodingException
 import comparators.IndexedComparator
 import compat.ColorCompat
 import cues.Caption
-import datasource.ByteSource
+import androidx.media3.common.DataReader
 import dbutil.Asserts
 import dbutil.ChildTree
 import dbview.ChildSource
-import encoding.TypedEncoder
-import encoding.ValueEncoder
+import com.google.firebase.encoders.ObjectEncoder
 import extraction.ContainerExtractor
 import extraction.ExtractorFactory
 import extraction.InputReader
 import extraction.SampleSink
-import extraction.SniffFailureInfo
+import androidx.media3.extractor.SniffFailure
 import extraction.TrackProvider
-import fallback.FallbackEncoder
 import functions.IndexedFunction
 import loudness.LoudnessListener
-import mediautil.ByteReader
+import androidx.media3.common.util.ParsableByteArray
 import mediautil.Checks
 import mediautil.MediaUtil
 import mediautil.TimestampShifter
 import memo.LazyValue
-import payload.LogHandler
+import com.google.firebase.database.logging.Logger
 import payload.SectionReader
-import progressive.ProgressivePeriod
+import androidx.media3.extractor.ExtractorOutput
 import protobuf.ProtoEncoderContext
 import res.FontLoader
 import snapshot.KeyedNode
@@ -80,7 +78,7 @@ import trackids.TrackIds
 import transport.BackendContext
 import webvtt.TimedCue
 import widget.DrawableManager
-import widget.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.IOException
@@ -211,25 +209,25 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         secondary = locationManager
     }
 
-    constructor(processors: Array<AudioStage>) {
+    constructor(processors: Array<AudioProcessor>) {
         this.kind = 7
         // Both stages are appended after the caller's stages, so the speed stage always runs last;
         // speed and pitch of 1.0 leave audio unchanged until set.
-        val channelMixingProcessor = SilenceSkipper()
+        val channelMixingProcessor = SilenceSkippingAudioProcessor()
         val speedProcessor = PitchSpeedProcessor()
         speedProcessor.speed = 1.0f
         speedProcessor.pitch = 1.0f
-        val notSet = AudioFormatInfo.NOT_SET
+        val notSet = AudioFormat.NOT_SET
         speedProcessor.pendingInputFormat = notSet
         speedProcessor.pendingOutputFormat = notSet
         speedProcessor.inputFormat = notSet
         speedProcessor.outputFormat = notSet
-        val emptyBuffer = AudioStage.EMPTY_BUFFER
+        val emptyBuffer = AudioProcessor.EMPTY_BUFFER
         speedProcessor.buffer = emptyBuffer
         speedProcessor.shortBuffer = emptyBuffer.asShortBuffer()
         speedProcessor.outputBuffer = emptyBuffer
         speedProcessor.pendingOutputSampleRate = -1
-        val allProcessors = arrayOfNulls<AudioStage>(processors.size + 2)
+        val allProcessors = arrayOfNulls<AudioProcessor>(processors.size + 2)
         primary = allProcessors
         System.arraycopy(processors, 0, allProcessors, 0, processors.size)
         secondary = channelMixingProcessor
@@ -238,7 +236,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         allProcessors[processors.size + 1] = speedProcessor
     }
 
-    constructor(audioTrack: AudioTrack, receiver: CapabilitiesReceiver) {
+    constructor(audioTrack: AudioTrack, receiver: AudioCapabilitiesReceiver) {
         this.kind = 8
         primary = audioTrack
         secondary = receiver
@@ -252,7 +250,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         )
     }
 
-    constructor(target: StreamEventTarget) {
+    constructor(target: AudioSink.Listener) {
         this.kind = 9
         tertiary = target
         primary = Handler(Looper.myLooper()!!)
@@ -331,7 +329,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
     /**
      * The whole remaining input becomes one sample, stamped with the shifted time.
      */
-    override fun consume(bufferReplacement: ByteReader) {
+    override fun consume(bufferReplacement: ParsableByteArray) {
         Checks.checkNotNull(secondary as TimestampShifter?)
         MediaUtil.apiLevel
         val handle = secondary as TimestampShifter
@@ -441,19 +439,19 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         return info?.position ?: -1L
     }
 
-    fun containsTopLevelDestination(destination: androidx.navigation.z_2): Boolean {
+    fun containsTopLevelDestination(destination: androidx.navigation.NavDestination): Boolean {
         for (item in androidx.navigation.a_2.f(destination)) {
-            val current = item as androidx.navigation.z_2
+            val current = item as androidx.navigation.NavDestination
             // Only entries whose id is in the set count.
-            if (!(primary as HashSet<Any?>).contains(current.h)) {
+            if (!(primary as HashSet<Any?>).contains(current.id)) {
                 continue
             }
-            if (current !is androidx.navigation.C_2) {
+            if (current !is androidx.navigation.NavGraph) {
                 return true
             }
-            // An androidx.navigation.C_2 entry counts only when the destination's id equals that
+            // A NavGraph entry counts only when the destination's id equals that
             // of d(current).
-            if (destination.h == androidx.navigation.a_2.d(current).h) {
+            if (destination.id == androidx.navigation.a_2.d(current).id) {
                 return true
             }
         }
@@ -632,11 +630,11 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         ProtoEncoderContext.defaultEncoder
         val valueEncoders = secondary as HashMap<Any?, Any?>?
         val objectEncoders = primary as HashMap<Any?, Any?>
-        val fallbackEncoder = tertiary as FallbackEncoder?
+        val fallbackEncoder = tertiary as ObjectEncoder<Any>?
         val context = ProtoEncoderContext(outputStream, objectEncoders, valueEncoders, fallbackEncoder)
         // Encoders are found by the exact runtime class, so a subclass does not match an encoder
         // registered for its superclass.
-        val encoder: ValueEncoder? = objectEncoders[value.javaClass] as TypedEncoder?
+        val encoder: ObjectEncoder<Any>? = objectEncoders[value.javaClass] as ObjectEncoder<Any>?
         if (encoder == null) {
             throw EncodingException("No encoder for " + value.javaClass.toString())
         }
@@ -655,7 +653,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                 str = builder.append(stringWriter.toString()).toString()
             }
             System.currentTimeMillis()
-            (primary as LogHandler).log(Level.DEBUG, secondary as String?, str)
+            (primary as Logger).log(Level.DEBUG, secondary as String?, str)
         }
     }
 
@@ -665,13 +663,13 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         e.printStackTrace(PrintWriter(stringWriter))
         val fullMessage = str + "\n" + stringWriter.toString()
         System.currentTimeMillis()
-        (primary as LogHandler).log(Level.ERROR, secondary as String?, fullMessage)
+        (primary as Logger).log(Level.ERROR, secondary as String?, fullMessage)
     }
 
     fun logWarning(message: String) {
         val str = formatMessage(message)
         System.currentTimeMillis()
-        (primary as LogHandler).log(Level.WARN, secondary as String?, str)
+        (primary as Logger).log(Level.WARN, secondary as String?, str)
     }
 
     fun formatMessage(message: String, vararg args: Any?): String {
@@ -687,7 +685,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
     }
 
     fun isDebugEnabled(): Boolean {
-        val level = (primary as LogHandler).level as Level
+        val level = (primary as Logger).level as Level
         // Relies on the Level enum order: debug is on when the configured level is DEBUG or comes
         // before it.
         return level.ordinal <= Level.DEBUG.ordinal
@@ -775,12 +773,12 @@ class C_2 : ChildSource, TimedCues, SectionReader {
 
     @Throws(AssetDataSourceException::class, ContentDataSourceException::class, FileDataSourceException::class, HttpDataSourceException::class, RawResourceDataSourceException::class, UdpDataSourceException::class, UnrecognizedInputFormatException::class, InterruptedIOException::class)
     fun open(
-        inputStream: ByteSource,
+        inputStream: DataReader,
         uri: Uri?,
         responseHeaders: Map<*, *>?,
         position: Long,
         length: Long,
-        output: ProgressivePeriod,
+        output: ExtractorOutput,
     ) {
         val extractorInput = InputReader(inputStream, position, length)
         // The input reader is replaced on every call, but the extractor is chosen once; later
@@ -788,7 +786,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         tertiary = extractorInput
         if (secondary != null) return
         val extractors = (primary as ExtractorFactory).createExtractors(uri, responseHeaders)
-        val builder = ImmutableList.builderWithExpectedSize<SniffFailureInfo>(extractors.size)
+        val builder = ImmutableList.builderWithExpectedSize<SniffFailure>(extractors.size)
         // A single candidate is used without sniffing.
         if (extractors.size != 1) {
             // Tries each extractor in turn until one recognises the stream.
@@ -801,7 +799,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                         extractorInput.peekPosition = 0
                         break
                     }
-                    builder.g(candidate.sniffFailures())
+                    builder.addAll(candidate.sniffFailures())
                 } catch (e: EOFException) {
                     // The input ended while sniffing; move on to the next extractor.
                 } catch (e: Throwable) {
@@ -819,10 +817,10 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                 // collected sniff failures are attached, though candidates that hit EOF add none.
                 throw UnrecognizedInputFormatException(
                     "None of the available extractors ("
-                        + ListJoiner(", ", 2).join(a2_2.r0(ImmutableList.copyOf(extractors), IndexedFunction(12)))
+                        + ListJoiner(", ", 2).join(Lists.transform(ImmutableList.copyOf(extractors), IndexedFunction(12)))
                         + ") could read the stream.",
-                    Objects.requireNonNull(uri),
-                    builder.b()
+                    Objects.requireNonNull<Uri>(uri),
+                    builder.build()
                 )
             }
         } else {
