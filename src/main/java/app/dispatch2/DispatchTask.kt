@@ -2,11 +2,10 @@ package app.dispatch2
 
 import app.emoji.DefaultFontLoader
 import app.media.SurfaceTransactions
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import app.sync.SurfaceSyncHolder
 import app.tracking.PeriodQueueTracker
-import app.ui.click.PendingTask
-import app.util.Checks
+import androidx.media3.common.util.Assertions as Checks
 import com.ironsource.q4.c
 import com.ironsource.uj
 import com.ironsource.ul
@@ -42,7 +41,7 @@ class DispatchTask(
             }
             1 -> {
                 receiver as DefaultFontLoader
-                val loadCallback = firstArg as com.facebook.share.internal.d_2
+                val loadCallback = firstArg as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = secondArg as java.util.concurrent.ThreadPoolExecutor
                 try {
                     // A missing provider throws here, so it is handled by the same catch that
@@ -52,13 +51,13 @@ class DispatchTask(
                     val activeCompat = providerEntry.b as androidx.emoji2.text.o_2
                     // The executor is assigned while holding activeCompat.d.
                     synchronized(activeCompat.d) { activeCompat.f = executor }
-                    (providerEntry.b as androidx.emoji2.text.h_2).a(
+                    (providerEntry.b as androidx.emoji2.text.EmojiCompat.MetadataRepoLoader).load(
                         androidx.emoji2.text.j_2(loadCallback, executor)
                     )
                 } catch (failure: Throwable) {
                     // Any failure in setup is handed to loadCallback, and then the executor is
                     // shut down.
-                    loadCallback.o(failure)
+                    loadCallback.onFailed(failure)
                     executor.shutdown()
                 }
             }
@@ -69,7 +68,7 @@ class DispatchTask(
                 // nothing, so its state is applied at most once.
                 if (animators.contains(operation)) {
                     animators.remove(operation)
-                    val displayedView = operation.c.I
+                    val displayedView = operation.c.view
                     val finalValue = operation.a
                     finalValue.applyState(displayedView)
                 }
@@ -84,7 +83,7 @@ class DispatchTask(
             }
             4 -> {
                 val player = receiver as androidx.media3.exoplayer.Q
-                val replacementTimelines = (firstArg as com.google.common.collect.d1_2).b()
+                val replacementTimelines = (firstArg as com.google.common.collect.ImmutableList.Builder<*>).build()
                 val host = player.c
                 val controller = host.player
                 val replacementTarget = host.queueTracker
@@ -102,12 +101,12 @@ class DispatchTask(
                         controller,
                         replacementTarget.queue as com.google.common.collect.ImmutableList<PeriodId>,
                         replacementTarget.playingPeriod as PeriodId?,
-                        replacementTarget.period as androidx.media3.common.J_2
+                        replacementTarget.period as androidx.media3.common.Timeline.Period
                     )
                 }
                 // This runs last so that it sees the new queue and periods.
                 replacementTarget.updateTimelines(
-                    (controller as androidx.media3.exoplayer.C_2).G()
+                    (controller as androidx.media3.common.Player).currentTimeline
                 )
             }
             5 -> {
@@ -200,7 +199,7 @@ class DispatchTask(
                     val syncGroup = com.ironsource.J0_2.b().also { callbacks.syncGroup = it }
                     // If the add fails, checkState throws before the pending task runs.
                     Checks.checkState(syncGroup.add(rootSurfaceControl, com.ironsource.I1_2(1)))
-                    (secondArg as PendingTask).run()
+                    (secondArg as Runnable).run()
                     SurfaceTransactions.applyOnDraw(rootSurfaceControl, androidx.media3.common.c_2.g())
                 }
             }

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.WindowManager
 
 import app.bus.EventDispatcher
-import app.db.HelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as HelperCallback
 import app.keys.BoundedKeyMap
 import app.metadata.UserMetadataStore
 import app.ui.click.ChangeHandler
-import app.util.AudioUtil
+import androidx.media3.common.util.Util
 import app.windows.RootViewEntry
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -55,16 +55,16 @@ class StateTracker {
 
     constructor()
 
-    fun canBeSpatialized(attributes: androidx.media3.common.d_2, format: androidx.media3.common.n_2): Boolean {
-        val isJoc = format.n == "audio/eac3-joc"
-        var channelCount = format.C
+    fun canBeSpatialized(attributes: androidx.media3.common.AudioAttributes, format: androidx.media3.common.Format): Boolean {
+        val isJoc = format.sampleMimeType == "audio/eac3-joc"
+        var channelCount = format.channelCount
         if (isJoc) {
             // An eac3-joc stream reporting 16 channels is treated as 12.
             if (channelCount == 16) {
                 channelCount = 12
             }
         } else {
-            val mimeType = format.n
+            val mimeType = format.sampleMimeType
             if (mimeType == "audio/iamf") {
                 // An iamf stream with an unknown count (-1) is treated as 6 channels.
                 if (channelCount == -1) {
@@ -75,19 +75,19 @@ class StateTracker {
                 channelCount = 24
             }
         }
-        val channelMask = AudioUtil.channelMaskFor(channelCount)
+        val channelMask = Util.getAudioTrackChannelConfig(channelCount)
         // A count with no channel mask cannot be spatialized.
         if (channelMask == 0) {
             return false
         }
         // Encoding 2 is AudioFormat.ENCODING_PCM_16BIT.
         val builder = AudioFormat.Builder().setEncoding(2).setChannelMask(channelMask)
-        val sampleRate = format.D
+        val sampleRate = format.sampleRate
         // A sample rate of -1 means unknown, so the builder default is used.
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate)
         }
-        return (host as Spatializer).canBeSpatialized(attributes.a().b as AudioAttributes, builder.build())
+        return (host as Spatializer).canBeSpatialized(attributes.audioAttributesV21.audioAttributes as AudioAttributes, builder.build())
     }
 
     // Marks each table 1 when it became observed, 2 when it stopped being observed, 0 when unchanged.

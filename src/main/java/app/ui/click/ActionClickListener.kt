@@ -6,8 +6,7 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
-import androidx.media3.exoplayer.C_2
-import app.player.PlayerCapabilities
+import androidx.media3.common.Player
 import app.ui.player.AnimatedControlsFragment
 import app.ui.player.ControlPanelFragment
 import app.ui.player.PlayerFragment
@@ -23,8 +22,6 @@ import com.lanvetro.dhammapiya.ui.reader.ReadDhamaSetkyarFragment
 import com.lanvetro.dhammapiya.ui.reader.ReadPaHtanFragment
 import com.lanvetro.dhammapiya.ui.reader.ReadPaYateGyiFragment
 import com.ironsource.mediationsdk.IronSource
-import u0.i_2
-import u0.j_2
 import java.io.File
 
 /**
@@ -106,12 +103,12 @@ class ActionClickListener(
             7 -> with((target as PlayerHolder).playerFragment) {
                 val currentPlayer = player
                 // Command id that allows changing the track selection
-                if (currentPlayer != null && (currentPlayer as PlayerCapabilities).isCommandAvailable(29)) {
-                    val parameters = (player as C_2).M()
-                    val builder = i_2(parameters)
-                    builder.a(1)
-                    builder.f(1)
-                    (player as C_2).Y(j_2(builder))
+                if (currentPlayer != null && (currentPlayer as Player).isCommandAvailable(29)) {
+                    val parameters = (player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(1)
+                    builder.setTrackTypeDisabled(1, false)
+                    (player as Player).setTrackSelectionParameters(builder.build())
                     // The label and dialog change only after the new parameters are applied. When
                     // the command is unavailable, the dialog stays open.
                     labels.values[1] = resources.getString(R.string.enable_subtitle)
@@ -136,14 +133,14 @@ class ActionClickListener(
             9 -> with((target as PlayerHolder).playerFragment) {
                 val currentPlayer = player
                 // Command id that allows changing the track selection
-                if (currentPlayer != null && (currentPlayer as PlayerCapabilities).isCommandAvailable(29)) {
-                    val parameters = (player as C_2).M()
-                    val builder = i_2(parameters)
-                    builder.a(3)
-                    builder.p = -3
-                    builder.c(emptyArray())
-                    builder.o = 0
-                    (player as C_2).Y(j_2(builder))
+                if (currentPlayer != null && (currentPlayer as Player).isCommandAvailable(29)) {
+                    val parameters = (player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(3)
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    builder.setPreferredTextLanguages()
+                    builder.setPreferredTextRoleFlags(0)
+                    (player as Player).setTrackSelectionParameters(builder.build())
                     dialog.dismiss()
                 }
             }

@@ -1,0 +1,8 @@
+// Stand-in for firebase-messaging's EnhancedIntentService (not served): handles one intent.
+package app.dispatch2;
+
+import android.content.Intent;
+
+public interface IntentHandler {
+    void handleIntent(Intent intent);
+}

@@ -1,0 +1,5 @@
+// Stand-in for ironSource's AdapterNativeAdData (not served).
+package com.ironsource.mediationsdk.ads.nativead;
+
+public class AdapterNativeAdData {
+}
