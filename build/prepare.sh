@@ -58,6 +58,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
   -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" -I "$framework" \
   -J "$out/src/main" --extra-packages "$extra" -F "$out/resources.ap_"
 
+# aapt 1 has no android:lStar: its styleable index (read on API 31+) points at the library's own lStar
+grep -rl 'int ColorStateListItem_lStar = ' "$out/src/main" --include=R.java |
+  xargs -r sed -i 's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+
 # 4. Robolectric finds the app's resources through this file on the test class path
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
