@@ -65,7 +65,7 @@ class SplashActivity : Hilt_SplashActivity() {
             goNext()
         }
     }
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()
