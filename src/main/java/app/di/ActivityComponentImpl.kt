@@ -8,13 +8,14 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
 
 /** One activity's component; each fragment of it gets a DaoFactory, which injects it. */
 class ActivityComponentImpl(
-    val singletonComponent: AppComponentImpl,
+    @JvmField val singletonComponent: AppComponentImpl,
     val retainedComponent: ActivityRetainedComponentImpl,
     val activity: Activity
-) : ActivityComponent, MainActivityComponent, SplashActivityComponent,
+) : ActivityComponent, GeneratedComponent, MainActivityComponent, SplashActivityComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
         override fun fragment(fragment: Fragment) = this

@@ -17,9 +17,9 @@ val ApplicationContextModule.applicationContext: Context
 /** Singleton component: one FirebaseAuth, one Room database and one FirebaseDatabase for the app. */
 class AppComponentImpl(val applicationContextModule: ApplicationContextModule) : ApplicationComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
-    val firebaseAuthProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 0))
-    val appDatabaseProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 1))
-    val firebaseDatabaseProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 2))
+    @JvmField val firebaseAuthProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 0))
+    @JvmField val appDatabaseProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 1))
+    @JvmField val firebaseDatabaseProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 2))
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {

@@ -1,6 +1,7 @@
 package app.di
 
 import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
 
 /** The application's singleton component, as DhammaApp resolves it. */
-interface ApplicationComponent : SingletonComponent
+interface ApplicationComponent : SingletonComponent, GeneratedComponent

@@ -1,6 +1,6 @@
 package com.google.firebase;
 
-import kotlin.reflect.w_2;
+import app.util.w_2;
 
 /** Language helpers that read the font check DhammaApp stores under KEY_UNISUPPORT. */
 public final class b_2 {

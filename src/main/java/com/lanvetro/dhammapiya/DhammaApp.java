@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import java.util.Locale;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import kotlin.reflect.w_2;
+import app.util.w_2;
 
 public final class DhammaApp extends Application implements GeneratedComponentManager<Object> {
 

@@ -32,10 +32,10 @@ class MainActivityTest {
     @Test
     fun drawerOffersTheSixDestinationsAndBackClosesItFirst() {
         val activity = launch()
-        val nav = activity.findViewById<NavigationView>(R.id.nav_view)
+        val nav = activity.requireViewById<NavigationView>(R.id.nav_view)
         assertEquals(6, nav.menu.size())
         assertEquals(R.id.nav_daily_calender, activity.destination())
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val drawer = activity.requireViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
         activity.onBackPressed()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
@@ -53,7 +53,7 @@ class MainActivityTest {
     @Test
     fun bannerShowsOnceItsAdLoads() {
         val activity = launch()
-        val container = activity.findViewById<View>(R.id.banner_container)
+        val container = activity.requireViewById<View>(R.id.banner_container)
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals(1, (container as android.view.ViewGroup).childCount)
     }
