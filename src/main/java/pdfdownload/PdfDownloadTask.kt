@@ -79,8 +79,8 @@ class PdfDownloadTask(
                 // target holds the URL here, so "a/b/doc.pdf" yields "doc.pdf". A name with no '/'
                 // is used whole.
                 val name = target
-                val fragment = viewPager.viewerFragment
-                val adapter = PdfPagerAdapter(fragment.V(), name.substring(name.lastIndexOf('/') + 1))
+                val fragment = viewPager.pdfViewerFragment
+                val adapter = PdfPagerAdapter(fragment.requireContext(), name.substring(name.lastIndexOf('/') + 1))
                 fragment.remotePDFViewPager.setAdapter(adapter)
                 val binding = fragment.binding!!
                 ((binding.content as PdfContentBinding).pdfContainer as LinearLayout).removeAllViewsInLayout()

@@ -10,8 +10,17 @@ import app.data.OfflineRepository
 import app.ebooks.EbookFragmentInjector
 import app.offline.OfflineFragmentInjector
 import app.player.PlayerFragmentInjector
+import app.ui.list.Mp3Adapter
+import app.ui.list.SpeakerEbookAdapter
+import com.google.firebase.database.FirebaseDatabase
 import com.lanvetro.dhammapiya.data.AppDatabase
 import com.lanvetro.dhammapiya.data.AppDatabase_Impl
+import com.lanvetro.dhammapiya.data.EbookViewModel
+import com.lanvetro.dhammapiya.ui.audiolist.SpeakerListsFragment
+import com.lanvetro.dhammapiya.ui.ebooks.EbookFragment
+import com.lanvetro.dhammapiya.ui.people.PeopleFragment
+import com.lanvetro.dhammapiya.ui.pdfview.PdfRemoteViewerFragment
+import com.lanvetro.dhammapiya.ui.sayardaw.SayardawFragment
 import com.lanvetro.dhammapiya.ui.audiolist.AudioListFragmentInjector
 import com.lanvetro.dhammapiya.ui.pdfview.PdfViewFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
@@ -57,5 +66,32 @@ class DaoFactory(val appComponent: AppComponentImpl, val activityComponent: Acti
                 OfflineQueryCallable(0, offlineSpeakerDao, speakerQuery)
             )
         }
+    }
+
+    override fun injectEbookFragment(f: EbookFragment) {
+        f.ebookAdapter = SpeakerEbookAdapter(1)
+        f.mAppViewModel = EbookViewModel(createOfflineDaos())
+    }
+
+    override fun injectSpeakerListsFragment(f: SpeakerListsFragment) {
+        f.mp3Adapter = Mp3Adapter()
+        f.firebaseDatabase = appComponent.firebaseDatabaseProvider.get() as FirebaseDatabase
+        f.mAppViewModel = EbookViewModel(createOfflineDaos())
+    }
+
+    override fun injectPdfRemoteViewerFragment(f: PdfRemoteViewerFragment) {
+        f.mAppViewModel = EbookViewModel(createOfflineDaos())
+    }
+
+    fun injectPeopleFragment(f: PeopleFragment) {
+        f.dhammaSpeakerAdpater = SpeakerEbookAdapter(0)
+        f.firebaseDatabase = appComponent.firebaseDatabaseProvider.get() as FirebaseDatabase
+        f.mAppViewModel = EbookViewModel(createOfflineDaos())
+    }
+
+    fun injectSayardawFragment(f: SayardawFragment) {
+        f.dhamaSpeakerAdapter = SpeakerEbookAdapter(0)
+        f.firebaseDatabase = appComponent.firebaseDatabaseProvider.get() as FirebaseDatabase
+        f.mAppViewModel = EbookViewModel(createOfflineDaos())
     }
 }

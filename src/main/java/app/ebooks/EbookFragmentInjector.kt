@@ -1,4 +1,8 @@
 package app.ebooks
 
+import com.lanvetro.dhammapiya.ui.ebooks.EbookFragment
+
 /** Injects the e-book list; DaoFactory implements it. */
-interface EbookFragmentInjector
+interface EbookFragmentInjector {
+    fun injectEbookFragment(f: EbookFragment)
+}

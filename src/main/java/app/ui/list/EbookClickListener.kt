@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ebooks.DownloadedEbookDirections
 import app.ebooks.RemoteEbookDirections
 import app.listener.FragmentListener
-import app.navigation.NavHelper
-import app.util.DownloadedFiles
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.EBooks
 import com.lanvetro.dhammapiya.ui.ebooks.EbookFragment
@@ -29,9 +29,9 @@ class EbookClickListener(val holder: EbookViewHolder, val adapter: SpeakerEbookA
                     val fragment = listener.fragment as EbookFragment
                     // An existing pdf under Ebooks opens the downloaded screen, otherwise the
                     // remote one; the name must match the download target built below.
-                    val isE = DownloadedFiles.isDownloaded(fragment.V(), "Ebooks", "${books.id}_${books.name}.pdf")
+                    val isE = AppUtils.fileExists(fragment.requireContext(), "Ebooks", "${books.id}_${books.name}.pdf")
                     val directions = if (!isE) RemoteEbookDirections(books) else DownloadedEbookDirections(books)
-                    NavHelper.findNavController(fragment).navigate(directions)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }
             else -> {
@@ -41,8 +41,8 @@ class EbookClickListener(val holder: EbookViewHolder, val adapter: SpeakerEbookA
                     (listener.fragment as EbookFragment).run {
                         ebook = books
 
-                        // The !! throws if o() returns null when the tap happens.
-                        val context = o()!!
+                        // The !! throws if context is null when the tap happens.
+                        val context = context!!
                         file = File(File(context.getExternalFilesDir("Dhamma"), "Ebooks").also {
                             if (!it.exists()) it.mkdirs()
                         }, "${books.id}_${books.name}.pdf")
@@ -55,7 +55,7 @@ class EbookClickListener(val holder: EbookViewHolder, val adapter: SpeakerEbookA
                             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             setDestinationUri(Uri.fromFile(file))
                         }
-                        val downloadManager = V()
+                        val downloadManager = requireContext()
                             .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
                         // The fragment's downloadId and file are replaced on each download, so

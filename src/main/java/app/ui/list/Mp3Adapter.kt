@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.Mp3ItemBinding
 import app.listener.FragmentListener
-import app.util.DownloadedFiles
-import app.views.ViewFinder
+import app.util.AppUtils
+import androidx.viewbinding.ViewBindings
 import com.lanvetro.dhammapiya.data.model.DhammaMP3
 
 /**
@@ -45,8 +45,8 @@ class Mp3Adapter : RecyclerView.Adapter<Mp3ViewHolder>() {
 
         val adapter = holder.adapter
         // A null speakerId yields a name like "null_42.mp3", which is then what gets checked.
-        val isE = DownloadedFiles.isDownloaded(binding.root.context, "Audios", "${adapter.speakerId}_${mp.id}.mp3")
-        if (isE) binding.downloadButton.visibility = View.GONE
+        val isE = AppUtils.fileExists(binding.root.context, "Audios", "${adapter.speakerId}_${mp.id}.mp3")
+        binding.downloadButton.visibility = if (isE) View.GONE else View.VISIBLE
 
         binding.playButton.setOnClickListener(SpeakerClickListener(holder, adapter, mp))
 
@@ -61,20 +61,20 @@ class Mp3Adapter : RecyclerView.Adapter<Mp3ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Mp3ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558491, parent, false)
         var missingId = 2131361927
-        val downloadButton = ViewFinder.findChildViewById(view, 2131361927) as Button?
+        val downloadButton = ViewBindings.findChildViewById(view, 2131361927) as Button?
         if (downloadButton != null) {
             missingId = 2131361928
-            val playButton = ViewFinder.findChildViewById(view, 2131361928) as Button?
+            val playButton = ViewBindings.findChildViewById(view, 2131361928) as Button?
             if (playButton != null) {
                 // A root that is not a CardView fails with ClassCastException, not the
                 // missing-view error.
                 val card = view as CardView
                 missingId = 2131361999
-                if ((ViewFinder.findChildViewById(view, 2131361999) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131361999) as ImageView?) != null) {
                     missingId = 2131362328
-                    if ((ViewFinder.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
                         missingId = 2131362465
-                        val nameText = ViewFinder.findChildViewById(view, 2131362465) as TextView?
+                        val nameText = ViewBindings.findChildViewById(view, 2131362465) as TextView?
                         if (nameText != null) {
                             val binding = Mp3ItemBinding(card, downloadButton, playButton, nameText)
                             return Mp3ViewHolder(this, binding)

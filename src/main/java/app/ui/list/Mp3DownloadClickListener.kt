@@ -20,10 +20,10 @@ class Mp3DownloadClickListener(val holder: Mp3ViewHolder, val mAdapter: Mp3Adapt
             mAdapter.listener
                 .let {
                     val fragment = it.fragment as SpeakerListsFragment
-                    fragment.selectedMp3 = mp
-                    fragment.file = File(File(fragment.V().getExternalFilesDir("Dhamma"), "Audios").also { file ->
+                    fragment.dhammaMP3 = mp
+                    fragment.file = File(File(fragment.requireContext().getExternalFilesDir("Dhamma"), "Audios").also { file ->
                         if (!file.exists()) file.mkdirs()
-                    }, "${fragment.speaker.id}_${mp.id}.mp3")
+                    }, "${fragment.dhammaSpeaker.id}_${mp.id}.mp3")
                     val request = DownloadManager.Request(Uri.parse(mp.url)).apply {
                         setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                         setTitle(fragment.getString(R.string.message_download_title_audio))
@@ -31,7 +31,7 @@ class Mp3DownloadClickListener(val holder: Mp3ViewHolder, val mAdapter: Mp3Adapt
                         setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                         setDestinationUri(Uri.fromFile(fragment.file))
                     }
-                    val downloadManager = fragment.V()
+                    val downloadManager = fragment.requireContext()
                         .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
                     // Only the latest download's id and file stay on the fragment; a second tap

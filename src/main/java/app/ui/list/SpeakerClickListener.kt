@@ -2,11 +2,11 @@ package app.ui.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.NavHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.lanvetro.dhammapiya.data.model.AudioData
 import com.lanvetro.dhammapiya.data.model.DhammaMP3
 import com.lanvetro.dhammapiya.data.model.DhammaSpeaker
-import com.lanvetro.dhammapiya.ui.audiolist.ActionToAudioPlayerFragment
+import com.lanvetro.dhammapiya.ui.audiolist.ActionSpeakerListsFragmentToAudioPlayerFragment
 import com.lanvetro.dhammapiya.ui.audiolist.SpeakerListsFragment
 
 /**
@@ -28,8 +28,8 @@ class SpeakerClickListener private constructor(val type: Int, val holder: Recycl
                     val fragment = listener.fragment as SpeakerListsFragment
                     // pos is an adapter position applied to fragment.mp3List, so that list must
                     // keep the same order as the adapter's items.
-                    val directions = ActionToAudioPlayerFragment(AudioData(fragment.speaker, fragment.mp3List, pos))
-                    NavHelper.findNavController(fragment).navigate(directions)
+                    val directions = ActionSpeakerListsFragmentToAudioPlayerFragment(AudioData(fragment.dhammaSpeaker, fragment.mp3List, pos))
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }
             else -> {

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.EbookItemBinding
 import app.speaker.SpeakerItemBinding
-import app.util.DownloadedFiles
-import app.views.ViewFinder
+import app.util.AppUtils
+import androidx.viewbinding.ViewBindings
 import com.lanvetro.dhammapiya.data.model.DhammaSpeaker
 import com.lanvetro.dhammapiya.data.model.EBooks
 import com.lanvetro.dhammapiya.mylibrary.circleimageview.CircleImageView
@@ -86,8 +86,8 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The name "<ebookId>_<name>.pdf", for example "3_Sutta.pdf", must match the one
                 // EbookClickListener checks and downloads to.
-                val isE = DownloadedFiles.isDownloaded(binding.root.context, "Ebooks", "${ebook.id}_${ebook.name}.pdf")
-                if (isE) binding.downloadButton.visibility = View.GONE
+                val isE = AppUtils.fileExists(binding.root.context, "Ebooks", "${ebook.id}_${ebook.name}.pdf")
+                binding.downloadButton.visibility = if (isE) View.GONE else View.VISIBLE
 
                 val adapter = holder.adapter
                 binding.card.setOnClickListener(EbookClickListener(holder, adapter, 0))
@@ -107,12 +107,12 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             // ClassCastException.
             val card = view as CardView
             var missingId = 2131362148
-            val thumbnailImage = ViewFinder.findChildViewById(view, 2131362148) as CircleImageView?
+            val thumbnailImage = ViewBindings.findChildViewById(view, 2131362148) as CircleImageView?
             if (thumbnailImage != null) {
                 missingId = 2131362328
-                if ((ViewFinder.findChildViewById(view, 2131362328) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362328) as LinearLayout?) != null) {
                     missingId = 2131362463
-                    val nameText = ViewFinder.findChildViewById(view, 2131362463) as TextView?
+                    val nameText = ViewBindings.findChildViewById(view, 2131362463) as TextView?
                     if (nameText != null) {
                         val binding = SpeakerItemBinding()
                         binding.root = card
@@ -129,15 +129,15 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             val view = LayoutInflater.from(parent.context).inflate(2131558490, parent, false)
             val card = view as CardView
             var missingId = 2131362147
-            val downloadButton = ViewFinder.findChildViewById(view, 2131362147) as Button?
+            val downloadButton = ViewBindings.findChildViewById(view, 2131362147) as Button?
             if (downloadButton != null) {
                 missingId = 2131362148
-                val thumbnailImage = ViewFinder.findChildViewById(view, 2131362148) as ImageView?
+                val thumbnailImage = ViewBindings.findChildViewById(view, 2131362148) as ImageView?
                 if (thumbnailImage != null) {
                     missingId = 2131362328
-                    if ((ViewFinder.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
                         missingId = 2131362463
-                        val nameText = ViewFinder.findChildViewById(view, 2131362463) as TextView?
+                        val nameText = ViewBindings.findChildViewById(view, 2131362463) as TextView?
                         if (nameText != null) {
                             val binding = EbookItemBinding(card, card, downloadButton, thumbnailImage, nameText)
                             return EbookViewHolder(this, binding)

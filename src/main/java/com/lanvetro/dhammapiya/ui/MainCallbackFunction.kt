@@ -9,6 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 
 import com.lanvetro.dhammapiya.data.model.DhammaMP3
 import com.lanvetro.dhammapiya.data.model.DhammaSpeaker
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 import com.lanvetro.dhammapiya.data.model.EBooks
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import com.lanvetro.dhammapiya.data.model.OfflineEBook
@@ -18,8 +19,6 @@ import com.lanvetro.dhammapiya.ui.people.PeopleFragment
 import com.lanvetro.dhammapiya.ui.sayardaw.SayardawFragment
 import com.ironsource.nh
 import com.ironsource.sdk.controller.v_2
-
-import model.OfflineDhammaMP3
 
 // Runs one of several callbacks, chosen by kind, against the given target.
 class MainCallbackFunction(private val kind: Int, private val target: Any?) :
@@ -59,18 +58,20 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
             }
 
             1 -> {
-                val items = (p1 as List<OfflineDhammaMP3>).map {
+                // The table holds every speaker's saved MP3s; only this speaker's are listed.
+                val speakerId = (target as SpeakerListsFragment).dhammaSpeaker.id
+                val items = (p1 as List<OfflineDhammaMP3>).filter { it.speakerId == speakerId }.map {
                     DhammaMP3(
-                        mp3Id = it.mp3Id,
-                        mp3NameDesc = it.mp3NameDesc,
-                        filePath = it.filePath
+                        id = it.mp3Id,
+                        name = it.mp3NameDesc,
+                        url = it.filePath
                     )
                 }
                 (target as SpeakerListsFragment).apply {
                     // Items are appended, so a second call adds the same rows again.
                     mp3List.addAll(items)
-                    mp3Adapter().apply {
-                        dataList = mp3List
+                    mp3Adapter.apply {
+                        this.items = mp3List
                         notifyDataSetChanged()
                     }
                     // _binding!! throws NullPointerException if the fragment's view was destroyed
@@ -85,17 +86,17 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                 val offline = p1 as List<OfflineEBook>
                 val items = if (offline.isEmpty()) emptyList() else offline.map {
                     EBooks(
-                        bookId = it.bookId,
-                        bookName = it.bookName,
-                        book = null,
-                        bookThumbnail = it.bookName,
-                        thumbnailPath = it.thumbnailPath,
+                        id = it.bookId,
+                        name = it.bookName,
+                        url = null,
+                        desc = it.bookName,
+                        thumbnail = it.thumbnailPath,
                     )
                 }
                 (target as EbookFragment).apply {
                     ebookList.addAll(items)
-                    ebookAdapter().apply {
-                        dataList = ebookList
+                    ebookAdapter.apply {
+                        this.items = ebookList
                         notifyDataSetChanged()
                     }
                     _binding!!.b.visibility = View.GONE
@@ -117,9 +118,9 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                             // Kind 6 keeps speakers whose id starts with "p". The else branch
                             // keeps all others, so the two fragments split one list between them.
                             if (it.speaker_id.startsWith("p")) {
-                                speakerList.add(
+                                speakers.add(
                                     DhammaSpeaker(
-                                        speaker_id = it.speaker_id,
+                                        id = it.speaker_id,
                                         name = it.name,
                                         thumbnail = it.thumbnail,
                                         description = it.description,
@@ -129,7 +130,7 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                         }
                         // setItems runs only for non-empty input. An empty list leaves the adapter
                         // as it was.
-                        speakerAdapter().setItems(speakerList)
+                        dhammaSpeakerAdpater.items = speakers
                     }
                     _binding!!.progressBar.visibility = View.GONE
                 }
@@ -143,9 +144,9 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                     if (list.isNotEmpty()) {
                         list.forEach {
                             if (!it.speaker_id.startsWith("p")) {
-                                speakerList.add(
+                                speakers.add(
                                     DhammaSpeaker(
-                                        speaker_id = it.speaker_id,
+                                        id = it.speaker_id,
                                         name = it.name,
                                         thumbnail = it.thumbnail,
                                         description = it.description,
@@ -153,7 +154,7 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                                 )
                             }
                         }
-                        speakerAdapter().setItems(speakerList)
+                        dhamaSpeakerAdapter.items = speakers
                     }
                 }
                 Unit

@@ -1,6 +1,6 @@
 package com.lanvetro.dhammapiya.mylibrary.pdfviewer;
 
-import app.PdfViewerAttrs;
+import com.lanvetro.dhammapiya.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import com.lanvetro.dhammapiya.ui.pdfview.PdfRemoteViewerFragment;
 
-import callbacks.DownloadReceiver;
+import download.DownloadHelper;
 
 import pdfdownload.PdfDownloader;
 import pdfdownload.PdfDownloadTask;
@@ -29,6 +29,7 @@ public class RemotePDFViewPager extends PDFViewPager {
 
     public RemotePDFViewPager(Context context) {
         super(context);
+        this.context = context;
     }
 
     public RemotePDFViewPager(Context context, AttributeSet set) {
@@ -37,12 +38,12 @@ public class RemotePDFViewPager extends PDFViewPager {
         if (set != null) {
             // Index 1 of the remotePdfViewPager attribute set holds the URL; nothing is downloaded
             // when it is missing or empty.
-            TypedArray a = context.obtainStyledAttributes(set, PdfViewerAttrs.remotePdfViewPager);
+            TypedArray a = context.obtainStyledAttributes(set, R.styleable.remotePdfViewPager);
             String url = a.getString(1);
             if (url != null && url.length() > 0) {
                 // The no-argument Handler binds to the looper of the thread running this
                 // constructor.
-                DownloadReceiver downloadReceiver = new DownloadReceiver(3, new Handler(), this);
+                DownloadHelper downloadReceiver = new DownloadHelper(3, new Handler(), this);
                 downloadPdf(downloadReceiver, url);
             }
 
@@ -54,7 +55,7 @@ public class RemotePDFViewPager extends PDFViewPager {
         // Intentionally empty
     }
 
-    public final void downloadPdf(DownloadReceiver downloadReceiver, String url) {
+    public final void downloadPdf(DownloadHelper downloadReceiver, String url) {
         setDownloader(downloadReceiver);
         File filesDir;
         // Files here live in the cache directory, which the system may clear when storage runs

@@ -1,4 +1,6 @@
 package com.lanvetro.dhammapiya.ui.audiolist
 
 /** Injects a speaker's MP3 list; DaoFactory implements it. */
-interface AudioListFragmentInjector
+interface AudioListFragmentInjector {
+    fun injectSpeakerListsFragment(f: SpeakerListsFragment)
+}

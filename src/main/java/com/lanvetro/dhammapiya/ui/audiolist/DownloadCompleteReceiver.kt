@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import java.util.Date
-import entity.DhammaMp3Entity
+import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 
 class DownloadCompleteReceiver(
     private val fragment: SpeakerListsFragment
@@ -36,14 +36,14 @@ class DownloadCompleteReceiver(
 
             // Date() stamps the record with the time of the broadcast, not the time the download
             // started.
-            val dhammaMp3 = DhammaMp3Entity(
+            val dhammaMp3 = OfflineDhammaMP3(
                 0L,
                 fragment.dhammaSpeaker.id.toString(),
                 fragment.dhammaMP3.id.toString(),
                 fragment.dhammaSpeaker.name.toString(),
                 fragment.dhammaMP3.name.toString(),
                 fragment.dhammaSpeaker.thumbnail.toString(),
-                "",
+                fragment.file.absolutePath,
                 Date()
             )
             fragment.mAppViewModel.insertDhammaMp3(dhammaMp3)

@@ -10,11 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.navigation.fragment.k_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListFragment
-import callbacks.EbookClickListener
+import app.listener.FragmentListener
 import com.facebook.internal.c_2
 import com.google.common.reflect.x_2
 import com.google.firebase.database.ChildEventListener
@@ -24,22 +23,23 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.lanvetro.dhammapiya.data.EbookViewModel
 import com.lanvetro.dhammapiya.data.model.EBooks
-import com.lanvetro.dhammapiya.ui.FragmentAction
-import compat.ContextHelper
+import com.lanvetro.dhammapiya.ui.FunctionDelegateWrapper
+import com.lanvetro.dhammapiya.ui.MainCallbackFunction
+import androidx.core.content.ContextCompat
 import java.io.File
 import app.util.AppUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class EbookFragment : BaseListFragment(), ChildEventListener {
-    private var _binding: x_2? = null
+    var _binding: x_2? = null
     private val binding get() = _binding!!
-    private val ebookList =  ArrayList<EBooks>()
+    val ebookList =  ArrayList<EBooks>()
     lateinit var ebookAdapter: SpeakerEbookAdapter
-    private lateinit var mAppViewModel: EbookViewModel
+    lateinit var mAppViewModel: EbookViewModel
     private lateinit var dbRef: DatabaseReference
     var downloadId: Long = 0
     lateinit var ebook: EBooks
-    var downloadFile: File? = null
+    lateinit var file: File
 
     // Receives the download-complete broadcasts
     private val downloadReceiver = c_2(this, 11)
@@ -50,10 +50,11 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         dbRef = FirebaseDatabase.getInstance().reference.child("dhamma_ebooks").child("mm_books")
         // Registered in onCreate and unregistered in onDestroy, so download completions are
         // received across view recreation.
-        ContextHelper.registerReceiver(
+        ContextCompat.registerReceiver(
             requireContext(),
             downloadReceiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
@@ -66,10 +67,10 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         // `id` follows the view being checked, so the exception names the first one that was
         // missing.
         var id = 2131362025
-        val pbLoading = ViewFinder.findChildViewById(view, 2131362025) as ProgressBar?
+        val pbLoading = ViewBindings.findChildViewById(view, 2131362025) as ProgressBar?
         if (pbLoading != null) {
             id = 2131362026
-            val recyclerView = ViewFinder.findChildViewById(view, 2131362026) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, 2131362026) as RecyclerView?
             if (recyclerView != null) {
                 _binding = x_2(view as FrameLayout, 13, pbLoading, recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -101,10 +102,10 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         if (ebookList.size > 0) {
             ebookList.clear()
         }
-        ebookAdapter.onListItemClick = EbookClickListener(this, 27)
+        ebookAdapter.listener = FragmentListener(this)
         // Offline, the list comes from the view model's stored ebooks instead.
         if (!AppUtils.hasInternet(requireContext())) {
-            mAppViewModel.allEbooks.observe(viewLifecycleOwner, k_2(2, FragmentAction(this, 3)))
+            mAppViewModel.allEbooks.observe(viewLifecycleOwner, FunctionDelegateWrapper(MainCallbackFunction(3, this)))
         }
     }
 

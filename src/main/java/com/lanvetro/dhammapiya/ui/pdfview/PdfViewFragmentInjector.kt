@@ -1,4 +1,6 @@
 package com.lanvetro.dhammapiya.ui.pdfview
 
 /** Injects the PDF viewers; DaoFactory implements it. */
-interface PdfViewFragmentInjector
+interface PdfViewFragmentInjector {
+    fun injectPdfRemoteViewerFragment(f: PdfRemoteViewerFragment)
+}

@@ -1,8 +1,9 @@
 package com.lanvetro.dhammapiya.ui.people
 
 import app.ui.list.SpeakerEbookAdapter
-import app.task.ClickToDonateBinding
-import util.hasInternet
+import app.ui.list.SpeakerListener
+import app.util.AppUtils.hasInternet
+import base.BaseListFragment
 
 import android.os.Bundle
 import android.util.Log
@@ -10,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.firebase.database.ChildEventListener
@@ -26,9 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PeopleFragment : Fragment(),ChildEventListener {
+class PeopleFragment : BaseListFragment(),ChildEventListener {
 
-    private var _binding: PeopleBinding? = null
+    var _binding: PeopleBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -39,7 +39,7 @@ class PeopleFragment : Fragment(),ChildEventListener {
     private val tag: String = "PeopleFragment"
 
     //for firebase collections
-    private val speakers = ArrayList<DhammaSpeaker>()
+    val speakers = ArrayList<DhammaSpeaker>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +52,9 @@ class PeopleFragment : Fragment(),ChildEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view adds its own listener; this one would otherwise keep writing to a view
+        // that is gone.
+        firebaseDatabase.reference.child("dhamma_personal_speaker").removeEventListener(this)
         // Releases the view so the fragment does not hold the destroyed hierarchy.
         _binding = null
     }
@@ -69,13 +72,15 @@ class PeopleFragment : Fragment(),ChildEventListener {
         // Drops entries kept from an earlier view, so the replayed children are not listed twice.
         if (speakers.size > 0) speakers.clear()
 
-        dhammaSpeakerAdpater.listener = ClickToDonateBinding(this)
+        dhammaSpeakerAdpater.listener = SpeakerListener(this)
 
         //for Internet Checking
         if(!hasInternet(requireContext())) {
             //==== Check Internet Connection in Offline Mode ====
             mAppViewModel.eventShowInternetWarning.observe(viewLifecycleOwner) {
-                (requireActivity() as MainCallbackFunction).callbackFunction(isPrivate = false)
+                // Kind 6 lists the speakers whose id starts with "p"; any other kind (the else
+                // branch) lists the rest.
+                MainCallbackFunction(6, this).invoke(it)
             }
         }
 
@@ -86,7 +91,7 @@ class PeopleFragment : Fragment(),ChildEventListener {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
         // Throws if the snapshot carries no value.
         speakers.add(speaker!!)
-        dhammaSpeakerAdpater.setItems(speakers)
+        dhammaSpeakerAdpater.items = speakers
         binding.progressBar.visibility = View.GONE
     }
 
@@ -95,7 +100,7 @@ class PeopleFragment : Fragment(),ChildEventListener {
         // A speaker has changed, use the speaker id to find.
         val index = speakers.indexOfFirst { speaker!!.id == it.id}
         speakers[index] = speaker!!
-        dhammaSpeakerAdpater.setItems(speakers)
+        dhammaSpeakerAdpater.items = speakers
         binding.progressBar.visibility = View.GONE
     }
 
@@ -103,7 +108,7 @@ class PeopleFragment : Fragment(),ChildEventListener {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
         // Relies on DhammaSpeaker equality to find the stored entry.
         speakers.removeAt(speakers.indexOf(speaker))
-        dhammaSpeakerAdpater.setItems(speakers)
+        dhammaSpeakerAdpater.items = speakers
     }
 
     override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {

@@ -1,8 +1,9 @@
 package com.lanvetro.dhammapiya.ui.sayardaw
 
 import app.ui.list.SpeakerEbookAdapter
-import app.task.ClickToDonateBinding
-import util.hasInternet
+import app.ui.list.SpeakerListener
+import app.util.AppUtils.hasInternet
+import base.BaseListFragment
 
 import android.os.Bundle
 import android.util.Log
@@ -10,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.firebase.database.ChildEventListener
@@ -26,9 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SayardawFragment : Fragment(),ChildEventListener {
+class SayardawFragment : BaseListFragment(),ChildEventListener {
 
-    private var _binding: SayardawBinding? = null
+    var _binding: SayardawBinding? = null
     /**
      * Usable only while the view exists; access after onDestroyView throws.
      */
@@ -40,7 +40,7 @@ class SayardawFragment : Fragment(),ChildEventListener {
     private val tag: String = "SayardawFragment"
 
     //for firebase collections
-    private val speakers = ArrayList<DhammaSpeaker>()
+    val speakers = ArrayList<DhammaSpeaker>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,6 +53,9 @@ class SayardawFragment : Fragment(),ChildEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view adds its own listener; this one would otherwise keep writing to a view
+        // that is gone.
+        firebaseDatabase.reference.child("dhamma_sayadaw_speaker").removeEventListener(this)
         // Clears the reference so the old view can be collected.
         _binding = null
     }
@@ -72,13 +75,15 @@ class SayardawFragment : Fragment(),ChildEventListener {
         if (speakers.size > 0) speakers.clear()
 
 
-        dhamaSpeakerAdapter.listener = ClickToDonateBinding(this)
+        dhamaSpeakerAdapter.listener = SpeakerListener(this)
 
         //for Internet Checking
         if(!hasInternet(requireContext())) {
             //==== Check Internet Connection in Offline Mode ====
             mAppViewModel.eventShowInternetWarning.observe(viewLifecycleOwner) {
-                (requireActivity() as MainCallbackFunction).callbackFunction(isPrivate = false)
+                // Kind 6 lists the speakers whose id starts with "p"; any other kind (the else
+                // branch) lists the rest.
+                MainCallbackFunction(7, this).invoke(it)
             }
         }
 
@@ -88,7 +93,7 @@ class SayardawFragment : Fragment(),ChildEventListener {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
         // A snapshot that does not map to DhammaSpeaker throws here.
         speakers.add(speaker!!)
-        dhamaSpeakerAdapter.setItems(speakers)
+        dhamaSpeakerAdapter.items = speakers
         binding.progressBar.visibility = View.GONE
     }
 
@@ -97,7 +102,7 @@ class SayardawFragment : Fragment(),ChildEventListener {
         // A speaker has changed, use the speaker id to find.
         val index = speakers.indexOfFirst { speaker!!.id == it.id}
         speakers.set(index,speaker!!)
-        dhamaSpeakerAdapter.setItems(speakers)
+        dhamaSpeakerAdapter.items = speakers
         binding.progressBar.visibility = View.GONE
     }
 
@@ -105,7 +110,7 @@ class SayardawFragment : Fragment(),ChildEventListener {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
         // Depends on DhammaSpeaker equality matching the stored entry.
         speakers.removeAt(speakers.indexOf(speaker))
-        dhamaSpeakerAdapter.setItems(speakers)
+        dhamaSpeakerAdapter.items = speakers
     }
 
     override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {

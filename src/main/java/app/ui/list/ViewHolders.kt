@@ -1,0 +1,12 @@
+package app.ui.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.Mp3ItemBinding
+import app.data.EbookItemBinding
+import app.speaker.SpeakerItemBinding
+
+class EbookViewHolder(val adapter: SpeakerEbookAdapter, val binding: EbookItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+class SpeakerEbookViewHolder(val adapter: SpeakerEbookAdapter, val binding: SpeakerItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+class Mp3ViewHolder(val adapter: Mp3Adapter, val binding: Mp3ItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,4 @@
+package pdfdownload
+
+/** A PDF download's carrier, as RemotePDFViewPager.setDownloader takes it. */
+interface PdfDownloader
