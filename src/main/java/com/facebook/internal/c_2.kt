@@ -18,7 +18,7 @@ class c_2(private val fragment: EbookFragment, kind: Int) : BroadcastReceiver() 
         if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId) return
         val ebook = fragment.ebook
         fragment.mAppViewModel.insertEbooks(
-            OfflineEBook(ebook.id.toString(), ebook.name.toString(), fragment.file.absolutePath, ebook.thumbnail.toString(), Date())
+            OfflineEBook(ebook.id.toString(), ebook.name, fragment.file.absolutePath, ebook.thumbnail, ebook.thumbnail, Date())
         )
         fragment.ebookAdapter.notifyDataSetChanged()
         fragment.showMessage(fragment.getString(R.string.download_complete))

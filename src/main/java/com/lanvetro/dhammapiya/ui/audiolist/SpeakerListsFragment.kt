@@ -64,7 +64,7 @@ class SpeakerListsFragment : BaseListFragment(), ChildEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshList()
         if (!AppUtils.hasInternet(requireContext())) {
-            mAppViewModel.mp3s.observe(viewLifecycleOwner) { MainCallbackFunction(1, this).invoke(it) }
+            mAppViewModel.allMp3s.observe(viewLifecycleOwner) { MainCallbackFunction(1, this).invoke(it) }
         }
     }
 

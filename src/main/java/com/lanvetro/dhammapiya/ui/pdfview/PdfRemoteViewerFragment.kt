@@ -45,7 +45,7 @@ class PdfRemoteViewerFragment : RewardedAdFragment() {
             isDownloading = false
             dismissDialog()
             val file = File(File(context.getExternalFilesDir("Dhamma"), "Ebooks"), "${eBook.id}_${eBook.name}.pdf")
-            mAppViewModel.insertEbooks(OfflineEBook(eBook.id.toString(), eBook.name.toString(), file.absolutePath, eBook.thumbnail.toString(), Date()))
+            mAppViewModel.insertEbooks(OfflineEBook(eBook.id.toString(), eBook.name, file.absolutePath, eBook.thumbnail, eBook.thumbnail, Date()))
             showToast(getString(R.string.download_complete))
         }
     }
