@@ -26,9 +26,9 @@ class DownloadCompleteReceiver(
         if (fragment.downloadId == referenceId) {
             // toString() on a null field stores the text "null", not an empty value.
             val dhammaSpeaker = OfflineDhammaSpeaker(
-                id = fragment.dhammaSpeaker.id.toString(),
+                speaker_id = fragment.dhammaSpeaker.id.toString(),
                 name = fragment.dhammaSpeaker.name.toString(),
-                image = fragment.dhammaSpeaker.thumbnail.toString(),
+                thumbnail = fragment.dhammaSpeaker.thumbnail.toString(),
                 description = fragment.dhammaSpeaker.description.toString()
             )
             // The speaker row is saved before its MP3 row.
