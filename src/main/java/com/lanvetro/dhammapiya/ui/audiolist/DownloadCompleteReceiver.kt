@@ -43,7 +43,7 @@ class DownloadCompleteReceiver(
                 fragment.dhammaSpeaker.name.toString(),
                 fragment.dhammaMP3.name.toString(),
                 fragment.dhammaSpeaker.thumbnail.toString(),
-                "",
+                fragment.file.absolutePath,
                 Date()
             )
             fragment.mAppViewModel.insertDhammaMp3(dhammaMp3)
