@@ -3,6 +3,7 @@ package com.lanvetro.dhammapiya.ui
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.lanvetro.dhammapiya.R
 import org.robolectric.Robolectric
@@ -18,7 +19,7 @@ fun <T : Fragment> openScreen(dest: Int = 0, args: Bundle? = null): T {
     return shownScreen(activity)
 }
 
-fun <T : Fragment> shownScreen(activity: MainActivity): T =
+fun <T : Fragment> shownScreen(activity: FragmentActivity): T =
     activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
         .childFragmentManager.primaryNavigationFragment as T
 
