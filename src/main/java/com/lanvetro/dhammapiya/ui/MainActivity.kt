@@ -131,6 +131,10 @@ class MainActivity : Hilt_MainActivity(), LevelPlayInitListener, LevelPlayBanner
         // facebook analytic
         AppEventsLogger.newLogger(this).logEvent("sentFriendRequest")
 
+        // An available update starts the in-app update flow through resultLauncher
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(MainCallbackFunction(appUpdateManager, this)::invoke)
+
 
     }
 

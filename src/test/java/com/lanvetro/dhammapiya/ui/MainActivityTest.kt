@@ -74,4 +74,15 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.nav_more, activity.destination())
     }
+
+    @Test
+    fun anAvailableUpdateStartsTheImmediateFlow() {
+        val activity = launch()
+        val manager = FakeAppUpdateManager(activity)
+        activity.appUpdateManager = manager
+        manager.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
+        manager.appUpdateInfo.addOnSuccessListener(MainCallbackFunction(manager, activity)::invoke)
+        ShadowLooper.idleMainLooper()
+        assertTrue(manager.isImmediateFlowVisible)
+    }
 }

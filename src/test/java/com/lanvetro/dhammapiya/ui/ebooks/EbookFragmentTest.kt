@@ -1,0 +1,70 @@
+package com.lanvetro.dhammapiya.ui.ebooks
+
+import android.app.DownloadManager
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import com.lanvetro.dhammapiya.R
+import com.lanvetro.dhammapiya.ui.*
+import com.lanvetro.dhammapiya.data.model.EBooks
+import com.lanvetro.dhammapiya.ui.pdfview.PdfLocalViewerFragment
+import com.lanvetro.dhammapiya.ui.pdfview.ShadowPdfPage
+import com.lanvetro.dhammapiya.ui.pdfview.ShadowPdfRenderer
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfPage::class])
+class EbookFragmentTest {
+    private fun books(): EbookFragment {
+        firebaseData("""{"dhamma_ebooks": {"mm_books": {"b1": {"id": "b1", "name": "Sutta", "url": "http://127.0.0.1:9/b1.pdf"},
+            "b2": {"id": "b2", "name": "Vinaya", "url": "http://127.0.0.1:9/b2.pdf"}}}}""")
+        return openScreen(R.id.entireBookListFragment)
+    }
+
+    @Test
+    fun aTapOpensTheSavedBookLocallyAndAnyOtherRemotely() {
+        online(true)
+        val f = books()
+        assertEquals(listOf("b1", "b2"), f.ebookAdapter.items.map { (it as EBooks).id })
+        val nav = NavHostFragment.findNavController(f)
+        row(f._binding!!.d, 0).performClick()
+        idle()
+        assertEquals(R.id.pdfRemoteViewerFragment, nav.currentDestination!!.id)
+        nav.navigateUp(); idle()
+
+        File(File(f.requireContext().getExternalFilesDir("Dhamma"), "Ebooks"), "b2_Vinaya.pdf").writeText("%PDF /Type/Page")
+        row(f._binding!!.d, 1).performClick()
+        idle()
+        assertEquals(R.id.pdfLocalViewerFragment, nav.currentDestination!!.id)
+        val local: PdfLocalViewerFragment = shownScreen(f.requireActivity() as MainActivity)
+        assertEquals(1, (local.requireView() as ViewPager).adapter!!.count)
+    }
+
+    @Test
+    fun aFinishedDownloadIsSavedAndListedOffline() {
+        online(true)
+        val f = books()
+        row(f._binding!!.d, 0, R.id.ebook_download_button).performClick()
+        val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
+        assertEquals(Uri.fromFile(f.file), shadowOf(downloads.getRequest(f.downloadId)).destination)
+        assertEquals("b1_Sutta.pdf", f.file.name)
+
+        downloadComplete(f.downloadId + 1)
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast())
+        downloadComplete(f.downloadId)
+        assertEquals("Download complete", ShadowToast.getTextOfLatestToast())
+
+        online(false)
+        firebaseData("{}")
+        val offline: EbookFragment = openScreen(R.id.entireBookListFragment)
+        waitFor { offline.ebookList.isNotEmpty() }
+        assertEquals(listOf("b1"), offline.ebookList.map { it.id })
+    }
+}
