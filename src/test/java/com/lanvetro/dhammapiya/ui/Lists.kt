@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.FirebaseDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -15,6 +16,8 @@ import java.io.File
 fun firebaseData(json: String) {
     val file = File.createTempFile("firebase", ".json").apply { writeText(json); deleteOnExit() }
     System.setProperty("firebase.database.file", file.path)
+    // The stand-in reads its file once per process: start it afresh
+    FirebaseDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
 
 fun online(on: Boolean) {

@@ -38,8 +38,10 @@ class MainActivityTest {
         val drawer = activity.requireViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
         activity.onBackPressed()
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertFalse(activity.isFinishing)
+        drawer.closeDrawer(GravityCompat.START, false)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

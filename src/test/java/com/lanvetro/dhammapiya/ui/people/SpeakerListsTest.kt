@@ -75,6 +75,7 @@ class SpeakerListsTest {
         val talks: SpeakerListsFragment = openScreen(R.id.speakerListsFragment,
             bundleOf("dhammaSpeaker" to DhammaSpeaker("p1", "Lay")))
         val nav = NavHostFragment.findNavController(talks)
+        val activity = talks.requireActivity() as MainActivity
         row(talks._binding!!.mp3RecyclerView, 0, R.id.download_button).performClick()
         val file = File(File(talks.requireContext().getExternalFilesDir("Dhamma"), "Audios"), "p1_m1.mp3")
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
@@ -89,7 +90,7 @@ class SpeakerListsTest {
         online(false)
         nav.navigate(R.id.speakerListsFragment, bundleOf("dhammaSpeaker" to DhammaSpeaker("p1", "Lay")))
         idle()
-        val again: SpeakerListsFragment = shownScreen(talks.requireActivity() as MainActivity)
+        val again: SpeakerListsFragment = shownScreen(activity)
         waitFor { again.mp3List.any { it.url == file.absolutePath } }
         assertEquals(file.absolutePath, again.mp3List.last().url)
     }
