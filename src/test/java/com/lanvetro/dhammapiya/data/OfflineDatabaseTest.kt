@@ -4,10 +4,13 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.room.Room
-import androidx.room.RoomSQLiteQuery
-import app.data.Mp3QueryCallable
-import app.data.OfflineQueryCallable
+import android.app.Activity
 import app.data.OfflineRepository
+import app.di.ActivityComponentImpl
+import app.di.ActivityRetainedComponentImpl
+import app.di.AppComponentImpl
+import app.di.DaoFactory
+import com.lanvetro.dhammapiya.DhammaApp
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import com.lanvetro.dhammapiya.data.model.OfflineEBook
@@ -27,15 +30,12 @@ class OfflineDatabaseTest {
     private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "offline_data.db")
         .fallbackToDestructiveMigration().build()
 
-    /** As DaoFactory.createOfflineDaos() builds it (DaoFactory itself needs the DI components). */
-    private fun repository(db: AppDatabase) = OfflineRepository().apply {
-        mp3Dao = db.offlineMp3Dao()
-        ebookDao = db.offlineEbookDao()
-        speakerDao = db.offlineSpeakerDao()
-        val t = db.invalidationTracker
-        mp3s = t.createLiveData(arrayOf("OfflineDhammaMP3"), false, Mp3QueryCallable(mp3Dao, RoomSQLiteQuery.acquire("SELECT * FROM OfflineDhammaMP3 ORDER BY save_date DESC", 0), 1))
-        ebooks = t.createLiveData(arrayOf("OfflineEbook"), false, OfflineQueryCallable(1, ebookDao, RoomSQLiteQuery.acquire("SELECT * FROM OfflineEbook ORDER BY save_date DESC", 0)))
-        speakers = t.createLiveData(arrayOf("Offline_DhamaSpeaker"), false, OfflineQueryCallable(0, speakerDao, RoomSQLiteQuery.acquire("SELECT * FROM Offline_DhamaSpeaker", 0)))
+    /** The app's own database and repository, as its components hand them to a fragment. */
+    private fun repository(): OfflineRepository {
+        val app = RuntimeEnvironment.getApplication() as DhammaApp
+        val component = app.generatedComponent() as AppComponentImpl
+        val activity = ActivityComponentImpl(component, ActivityRetainedComponentImpl(component), Activity())
+        return DaoFactory(component, activity).createOfflineDaos()
     }
 
     /** Observes until the list has [size] rows (inserts and queries run on Room's executors). */
@@ -54,8 +54,7 @@ class OfflineDatabaseTest {
 
     @Test
     fun viewModelInsertsAreReadBackNewestFirst() {
-        val db = open()
-        val vm = EbookViewModel(repository(db))
+        val vm = EbookViewModel(repository())
         vm.insertEbooks(OfflineEBook("b1", "Old", null, "t1", "/e/1.pdf", Date(1000)))
         vm.insertEbooks(OfflineEBook("b2", "New", null, "t2", "/e/2.pdf", Date(2000)))
         // Every MP3 download saves its speaker again: the second row replaces the first.
@@ -67,7 +66,6 @@ class OfflineDatabaseTest {
         assertEquals(listOf(OfflineEBook("b2", "New", null, "t2", "/e/2.pdf", Date(2000)), OfflineEBook("b1", "Old", null, "t1", "/e/1.pdf", Date(1000))), vm.allEbooks.await(2))
         assertEquals(OfflineDhammaMP3(2L, "p1", "m2", "U Ba", "Talk 2", "b.jpg", "/a/2.mp3", Date(3000)), vm.allMp3s.await(2)!![0])
         assertEquals(listOf(OfflineDhammaSpeaker("p1", "U Ba", "b.jpg", "lay")), vm.eventShowInternetWarning.await(1))
-        db.close()
     }
 
     @Test
