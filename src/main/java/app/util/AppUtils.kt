@@ -120,10 +120,10 @@ object AppUtils {
 
     // Prefixes the message with a method name taken from the current call stack.
     fun logCallerMethod(tag: String, fmt: String) {
-        // fmt is an argument, not part of the format string, so a % in it is written as it is. The
+        // fmt becomes part of the format string, so any % in it is read as a format specifier. The
         // method name is empty when the stack has fewer than five frames.
-        Log.d(tag, String.format("%s %s", Thread.currentThread().stackTrace
-            .takeIf { it.size >= 5 }?.get(4)?.methodName ?: "", fmt))
+        Log.d(tag, String.format("%s $fmt", Thread.currentThread().stackTrace
+            .takeIf { it.size >= 5 }?.get(4)?.methodName ?: ""))
     }
 
     // Empties the cache folder (the remote PDFs live there).

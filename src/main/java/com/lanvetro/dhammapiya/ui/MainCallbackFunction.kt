@@ -85,7 +85,7 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                         id = it.bookId,
                         name = it.bookName,
                         url = null,
-                        desc = it.bookThumbnail,
+                        desc = it.bookName,
                         thumbnail = it.thumbnailPath,
                     )
                 }

@@ -54,7 +54,7 @@ open class RewardedAdFragment : Fragment(), LevelPlayInitListener,
     fun dismissDialog(){
         dialog.dismiss()
     }
-    fun showInterstitial(){
+    fun showInterstitialAd(){
         // Does nothing until onInitSuccess has created the ad and it reports ready. After an init
         // or load failure this never shows anything.
         if(interstitialAd?.isAdReady() == true){
