@@ -27,8 +27,8 @@ public final class EbookViewModel extends ViewModel {
             OfflineRepository store
     ) {
         this.store = store;
-        // Both fields are cast from the store's data, so a store holding other types fails when
-        // the view model is built.
+        // The first two fields are cast from the store's data, so a store holding other types fails
+        // when the view model is built.
         this.allEbooks = (LiveData<List<OfflineEBook>>) store.ebooks;
         this.eventShowInternetWarning = (LiveData<List<OfflineDhammaSpeaker>>) store.speakers;
         this.allMp3s = store.mp3s;
