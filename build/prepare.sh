@@ -1,17 +1,17 @@
 #!/usr/bin/env bash
 # The Android build steps Maven has no plugin for, run by the pom before compiling:
-# AAR classes onto the class path, sources staged less the leave-out list, resources compiled
+# AAR classes onto the class path, sources staged, resources compiled
 # by Debian's aapt into R and the resource package, and Robolectric's test_config.properties.
-# Arguments: framework-res.apk, the leave-out list, the file holding the test class path.
+# Arguments: framework-res.apk, the file holding the test class path.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 out=$base/target
-framework=$1; leave_out=$2; classpath=$(cat "$3")
+framework=$1; classpath=$(cat "$2")
 
 # 1. Each AAR: its classes (and libs/*.jar) into the output folder, its res/ and package kept for aapt
 #    (done again only when the class path changed or the output was cleaned)
 fresh=false
-cmp -s "$3" "$out/aar/classpath.txt" && [ -f "$out/classes/androidx/core/app/ActivityCompat.class" ] || fresh=true
+cmp -s "$2" "$out/aar/classpath.txt" && [ -f "$out/classes/androidx/core/app/ActivityCompat.class" ] || fresh=true
 if $fresh; then rm -rf "$out/aar"; fi; mkdir -p "$out/aar" "$out/classes" "$out/test-classes"
 res_args=(); packages=()
 IFS=: read -ra entries <<< "$classpath"
@@ -42,14 +42,13 @@ for values in "$out"/aar/*/res/values/values.xml; do
   awk '/<declare-styleable/ { delete seen } /^ *<attr name="[^"]*" *\/> *$/ { if (seen[$0]++) next } { print }' \
     "$values" > "$values.tmp" && mv "$values.tmp" "$values"
 done
-cp "$3" "$out/aar/classpath.txt"
+cp "$2" "$out/aar/classpath.txt"
 
-# 2. Sources: src/main/java and stubs/, less the files left out
+# 2. Sources: src/main/java and stubs/
 rm -rf "$out/src/main"; mkdir -p "$out/src/main"
 for root in "$base/src/main/java" "$base/stubs"; do
   [ -d "$root" ] && cp -rs "$root/." "$out/src/main/"
 done
-for f in $leave_out; do rm -f "$out/src/main/$f"; done
 
 # 3. Resources: R for the app and for each library package that reads its own R
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
