@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.*
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.Violation
@@ -159,7 +157,7 @@ class DispatchRunnableTest {
         val listener = object : C_2.ComponentListener(player) {
             override fun onAudioTrackInitialized(config: AudioTrackConfig) { configs += config }
         }
-        val binding = ClickToDonateBinding(ConstraintLayout(context), TextView(context))
+        val binding = ClickToDonateBinding()
         val config = AudioTrackConfig(2, 44100, 12, false, false, 4096)
         for (handler in listOf(null, Handler(Looper.getMainLooper()))) {
             binding.renderer = PlayerHolder(TimelineHolder(handler, listener))
