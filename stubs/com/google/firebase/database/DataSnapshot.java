@@ -5,30 +5,14 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        for (String child : FirebaseDatabase.sortedKeys(value)) {
-            children.add(new DataSnapshot(child, ((JSONObject) value).opt(child)));
-        }
-        return children;
     }
 
     /** The node as type: JSON fields go by name to its setters or fields; null when the node is absent. */

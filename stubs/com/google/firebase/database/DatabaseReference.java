@@ -26,11 +26,6 @@ public class DatabaseReference {
         return new DatabaseReference(database, String.join("/", keys));
     }
 
-    /** The last key of the path, null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.addListener(path, listener);
         return listener;

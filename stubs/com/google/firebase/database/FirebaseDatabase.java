@@ -63,7 +63,7 @@ public class FirebaseDatabase {
             Object node = get(root, keys(path), keys(path).size());
             String previous = null;
             for (String key : sortedKeys(node)) {
-                listener.onChildAdded(new DataSnapshot(key, ((JSONObject) node).opt(key)), previous);
+                listener.onChildAdded(new DataSnapshot(((JSONObject) node).opt(key)), previous);
                 previous = key;
             }
         });
@@ -91,11 +91,11 @@ public class FirebaseDatabase {
             String previous = siblings.indexOf(key) > 0 ? siblings.get(siblings.indexOf(key) - 1) : null;
             for (ChildEventListener listener : new ArrayList<>(listeners.getOrDefault(parent, Collections.emptyList()))) {
                 if (before == null && after != null) {
-                    post(parent, listener, () -> listener.onChildAdded(new DataSnapshot(key, after), previous));
+                    post(parent, listener, () -> listener.onChildAdded(new DataSnapshot(after), previous));
                 } else if (before != null && after == null) {
-                    post(parent, listener, () -> listener.onChildRemoved(new DataSnapshot(key, before)));
+                    post(parent, listener, () -> listener.onChildRemoved(new DataSnapshot(before)));
                 } else if (before != null && !before.toString().equals(after.toString())) {
-                    post(parent, listener, () -> listener.onChildChanged(new DataSnapshot(key, after), previous));
+                    post(parent, listener, () -> listener.onChildChanged(new DataSnapshot(after), previous));
                 }
             }
         }
