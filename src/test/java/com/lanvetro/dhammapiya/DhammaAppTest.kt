@@ -17,7 +17,6 @@ class DhammaAppTest {
         val app = RuntimeEnvironment.getApplication()
         val unicode = w_2.a.getString("KEY_UNISUPPORT", null)
         val language = PreferenceManager.getDefaultSharedPreferences(app).getString("Locale.MMCalendar.Selected.Language", null)
-        println("KEY_UNISUPPORT=$unicode language=$language")
         assertEquals(expected, unicode)
         assertEquals(if (unicode == "true") "my" else "en", language)
         assertEquals(language, Locale.getDefault().language)

@@ -3,13 +3,12 @@ package com.lanvetro.dhammapiya.ui.reader
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.ui.idle
+import com.lanvetro.dhammapiya.ui.online
 import com.lanvetro.dhammapiya.ui.openScreen
 import org.junit.Assert.*
 import org.junit.Test
@@ -24,13 +23,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReaderFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun online(internet: Boolean) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (internet) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     // A tap as a user makes it: a disabled button takes no click.
     private fun tap(v: View) {
