@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.google.firebase.b_2
@@ -18,9 +19,16 @@ import com.lanvetro.dhammapiya.R
 import app.util.AppUtils
 
 /**
- * Shows one raw text resource, chosen by matching text against the label lists in AppUtils.
+ * Shows one raw text resource, chosen by matching text against the label lists in AppUtils. The
+ * label is kept in the arguments, so a page the system recreates shows the same text.
  */
-class TextFragment(@JvmField val text: String) : Fragment() {
+class TextFragment() : Fragment() {
+
+    constructor(text: String) : this() {
+        arguments = bundleOf("text" to text)
+    }
+
+    val text: String get() = requireArguments().getString("text")!!
 
     @JvmField
     var binding: EbookClickListener? = null

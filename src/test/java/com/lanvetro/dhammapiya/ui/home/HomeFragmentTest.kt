@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.legal.TextFragment
 import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
+import com.lanvetro.dhammapiya.ui.MainActivity
 import com.lanvetro.dhammapiya.ui.idle
 import com.lanvetro.dhammapiya.ui.openScreen
 import com.lanvetro.dhammapiya.ui.reader.ReaderFragment
@@ -12,6 +13,7 @@ import com.lanvetro.dhammapiya.ui.shownScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +35,14 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aTextPageShowsTheRawTextOfItsLabel() {
-        val home: HomeFragment = openScreen()
-        home.tap(R.id.home_item3)
-        val pages: ReaderFragment = shownScreen(home.requireActivity())
-        val page = pages.childFragmentManager.fragments.first() as TextFragment
-        assertEquals(AppUtils.noticeLabels[0], page.binding!!.stringValue.text.toString().trim())
+    fun aTextPageShowsTheRawTextOfItsLabelAlsoWhenRecreated() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shownScreen<HomeFragment>(activity.get()).tap(R.id.home_item3)
+        for (recreated in listOf(false, true)) {
+            if (recreated) activity.recreate().also { idle() }
+            val pages: ReaderFragment = shownScreen(activity.get())
+            val page = pages.childFragmentManager.fragments.first() as TextFragment
+            assertEquals(AppUtils.noticeLabels[0], page.binding!!.stringValue.text.toString().trim())
+        }
     }
 }
