@@ -90,6 +90,8 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view adds the listener again; until then no event reaches the cleared binding.
+        dbRef.removeEventListener(this)
         _binding = null
     }
 
@@ -143,8 +145,8 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
 
     override fun onChildRemoved(snapshot: DataSnapshot) {
         val item = snapshot.getValue(EBooks::class.java)
-        // Relies on EBooks equality. With no match, indexOf returns -1 and removeAt throws.
-        ebookList.removeAt(ebookList.indexOf(item))
+        // Relies on EBooks equality. A book the list does not hold is ignored.
+        ebookList.remove(item)
         ebookAdapter.items = ebookList
         ebookAdapter.notifyDataSetChanged()
     }

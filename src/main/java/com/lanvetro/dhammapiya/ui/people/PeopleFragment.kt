@@ -106,8 +106,8 @@ class PeopleFragment : BaseListFragment(),ChildEventListener {
 
     override fun onChildRemoved(snapshot: DataSnapshot) {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
-        // Relies on DhammaSpeaker equality to find the stored entry.
-        speakers.removeAt(speakers.indexOf(speaker))
+        // Relies on DhammaSpeaker equality to find the stored entry; no match removes nothing.
+        speakers.remove(speaker)
         dhammaSpeakerAdpater.items = speakers
     }
 

@@ -108,8 +108,8 @@ class SayardawFragment : BaseListFragment(),ChildEventListener {
 
     override fun onChildRemoved(snapshot: DataSnapshot) {
         val speaker = snapshot.getValue(DhammaSpeaker::class.java)
-        // Depends on DhammaSpeaker equality matching the stored entry.
-        speakers.removeAt(speakers.indexOf(speaker))
+        // Depends on DhammaSpeaker equality matching the stored entry; no match removes nothing.
+        speakers.remove(speaker)
         dhamaSpeakerAdapter.items = speakers
     }
 

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
+import com.google.firebase.database.FirebaseDatabase
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.ui.*
 import com.lanvetro.dhammapiya.data.model.EBooks
@@ -45,6 +46,24 @@ class EbookFragmentTest {
         assertEquals(R.id.pdfLocalViewerFragment, nav.currentDestination!!.id)
         val local: PdfLocalViewerFragment = shownScreen(f.requireActivity() as MainActivity)
         assertEquals(1, (local.requireView() as ViewPager).adapter!!.count)
+    }
+
+    @Test
+    fun theListFollowsTheDatabaseOnlyWhileShown() {
+        online(true)
+        val f = books()
+        val nav = NavHostFragment.findNavController(f)
+        val ref = FirebaseDatabase.getInstance().reference.child("dhamma_ebooks").child("mm_books")
+        nav.navigate(R.id.nav_more); idle()
+        ref.child("b3").setValue(mapOf("id" to "b3", "name" to "Abhidhamma")); idle()
+        nav.navigateUp(); idle()
+        ref.child("b4").setValue(mapOf("id" to "b4", "name" to "Jataka")); idle()
+        assertEquals(listOf("b1", "b2", "b3", "b4"), f.ebookList.map { it.id })
+
+        // A removed book that the list no longer holds
+        f.ebookList.clear()
+        ref.child("b1").removeValue(); idle()
+        assertEquals(0, f.ebookList.size)
     }
 
     @Test

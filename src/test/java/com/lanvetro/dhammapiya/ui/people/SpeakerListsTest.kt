@@ -38,6 +38,10 @@ class SpeakerListsTest {
         online(true)
         val monks: SayardawFragment = openScreen(R.id.nav_fav)
         assertEquals(listOf("s1", "s2"), monks.speakers.map { it.id })
+        val sayadaws = FirebaseDatabase.getInstance().reference.child("dhamma_sayadaw_speaker")
+        // A removed speaker that the list no longer holds
+        monks.speakers.clear()
+        sayadaws.child("s2").removeValue(); idle()
         val people: PeopleFragment = (monks.requireActivity() as MainActivity).go(R.id.nav_list)
         assertEquals(listOf("p1"), people.speakers.map { it.id })
 
@@ -45,8 +49,13 @@ class SpeakerListsTest {
         ref.child("p2").setValue(mapOf("id" to "p2", "name" to "Lay 2"))
         ref.child("p1").setValue(mapOf("id" to "p1", "name" to "Lay one"))
         ref.child("p2").removeValue()
+        // The monks' screen, out of view, is not told
+        sayadaws.child("s3").setValue(mapOf("id" to "s3", "name" to "Monk 3"))
         idle()
         assertEquals(listOf("Lay one"), people.dhammaSpeakerAdpater.items.map { (it as DhammaSpeaker).name })
+        people.speakers.clear()
+        ref.child("p1").removeValue(); idle()
+        ref.child("p1").setValue(mapOf("id" to "p1", "name" to "Lay one")); idle()
 
         row(people._binding!!.speakerRecyclerView, 0).performClick()
         idle()
