@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -106,6 +107,15 @@ object AppUtils {
         // Creates the directory as a side effect even when only checking.
         if(!dir.exists()) dir.mkdirs()
         return File(dir, fileName).exists()
+    }
+
+    // A download that failed sends the completion broadcast too; only a successful one counts.
+    fun downloadSucceeded(context: Context, id: Long): Boolean {
+        val downloads = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return downloads.query(DownloadManager.Query().setFilterById(id))?.use {
+            it.moveToFirst() && it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                DownloadManager.STATUS_SUCCESSFUL
+        } == true
     }
 
     fun hasPermission(activity: MainActivity, permission: String): Boolean {

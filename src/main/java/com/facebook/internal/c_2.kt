@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.OfflineEBook
 import com.lanvetro.dhammapiya.ui.ebooks.EbookFragment
@@ -11,11 +12,13 @@ import java.util.Date
 
 /**
  * The e-book list's download receiver, under an optimiser's merged-class name (kind 11): when the
- * fragment's own download completes, the e-book is saved for offline use and its row redrawn.
+ * fragment's own download completes successfully, the e-book is saved for offline use and its row
+ * redrawn.
  */
 class c_2(private val fragment: EbookFragment, kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId) return
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId ||
+            !AppUtils.downloadSucceeded(context, fragment.downloadId)) return
         val ebook = fragment.ebook
         fragment.mAppViewModel.insertEbooks(
             OfflineEBook(ebook.id.toString(), ebook.name, fragment.file.absolutePath, ebook.thumbnail, ebook.thumbnail, Date())

@@ -34,8 +34,10 @@ fun row(list: RecyclerView, position: Int, id: Int = 0): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == 0) it else it.findViewById<View>(id)!! }
 }
 
-/** DownloadManager says download [id] finished. */
-fun downloadComplete(id: Long) {
+/** DownloadManager says download [id] finished, with [status]. */
+fun downloadComplete(id: Long, status: Int = DownloadManager.STATUS_SUCCESSFUL) {
+    val downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)
+    shadowOf(downloads).getRequest(id)?.let { shadowOf(it).status = status }
     RuntimeEnvironment.getApplication().sendBroadcast(
         Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
     idle()

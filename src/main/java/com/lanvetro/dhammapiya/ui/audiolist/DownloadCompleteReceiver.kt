@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
+import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import java.util.Date
@@ -16,14 +17,14 @@ class DownloadCompleteReceiver(
 ) : BroadcastReceiver() {
     /**
      * This receiver gets every completed download; only the one whose id matches
-     * fragment.downloadId is handled.
+     * fragment.downloadId is handled, and only when it succeeded.
      */
     override fun onReceive(context: Context, intent: Intent) {
         // get the refid from the download manager
         val referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
 
         // A missing extra yields -1, which matches only if downloadId is also -1.
-        if (fragment.downloadId == referenceId) {
+        if (fragment.downloadId == referenceId && AppUtils.downloadSucceeded(context, referenceId)) {
             // toString() on a null field stores the text "null", not an empty value.
             val dhammaSpeaker = OfflineDhammaSpeaker(
                 speaker_id = fragment.dhammaSpeaker.id.toString(),

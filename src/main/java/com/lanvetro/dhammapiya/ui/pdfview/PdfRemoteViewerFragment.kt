@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.click.ActionClickListener
+import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.EbookViewModel
 import com.lanvetro.dhammapiya.data.model.EBooks
@@ -44,6 +45,7 @@ class PdfRemoteViewerFragment : RewardedAdFragment() {
             if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return
             isDownloading = false
             dismissDialog()
+            if (!AppUtils.downloadSucceeded(context, downloadId)) return
             val file = File(File(context.getExternalFilesDir("Dhamma"), "Ebooks"), "${eBook.id}_${eBook.name}.pdf")
             mAppViewModel.insertEbooks(OfflineEBook(eBook.id.toString(), eBook.name, file.absolutePath, eBook.thumbnail, eBook.thumbnail, Date()))
             showToast(getString(R.string.download_complete))

@@ -70,15 +70,21 @@ class EbookFragmentTest {
     fun aFinishedDownloadIsSavedAndListedOffline() {
         online(true)
         val f = books()
+        // Room tells this observer of the saved book once it has told every observer
+        var saved: List<*>? = null
+        f.mAppViewModel.allEbooks.observeForever { saved = it }
+        waitFor { saved != null }
         row(f._binding!!.d, 0, R.id.ebook_download_button).performClick()
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
         assertEquals(Uri.fromFile(f.file), shadowOf(downloads.getRequest(f.downloadId)).destination)
         assertEquals("b1_Sutta.pdf", f.file.name)
 
         downloadComplete(f.downloadId + 1)
+        downloadComplete(f.downloadId, DownloadManager.STATUS_FAILED)
         assertEquals("Download started", ShadowToast.getTextOfLatestToast())
         downloadComplete(f.downloadId)
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast())
+        waitFor { saved!!.isNotEmpty() }
 
         online(false)
         firebaseData("{}")

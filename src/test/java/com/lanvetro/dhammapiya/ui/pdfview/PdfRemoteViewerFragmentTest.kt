@@ -75,8 +75,10 @@ class PdfRemoteViewerFragmentTest {
         val saved = File(File(f.requireContext().getExternalFilesDir("Dhamma"), "Ebooks"), "b1_Sutta.pdf")
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
         assertEquals(Uri.fromFile(saved), shadowOf(downloads.getRequest(f.downloadId)).destination)
-        downloadComplete(f.downloadId)
+        downloadComplete(f.downloadId, DownloadManager.STATUS_FAILED)
         assertEquals(false, f.isDownloading)
+        assertNotEquals("Download complete", ShadowToast.getTextOfLatestToast())
+        downloadComplete(f.downloadId)
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast())
     }
 

@@ -91,6 +91,7 @@ class SpeakerListsTest {
         assertEquals(Uri.fromFile(file), shadowOf(downloads.getRequest(talks.downloadId)).destination)
 
         downloadComplete(talks.downloadId + 1)
+        downloadComplete(talks.downloadId, DownloadManager.STATUS_FAILED)
         assertEquals(R.id.speakerListsFragment, nav.currentDestination!!.id)
         downloadComplete(talks.downloadId)
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast())
