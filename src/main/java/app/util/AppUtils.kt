@@ -130,10 +130,10 @@ object AppUtils {
 
     // Prefixes the message with a method name taken from the current call stack.
     fun logCallerMethod(tag: String, fmt: String) {
-        // fmt becomes part of the format string, so any % in it is read as a format specifier. The
-        // method name is empty when the stack has fewer than five frames.
-        Log.d(tag, String.format("%s $fmt", Thread.currentThread().stackTrace
-            .takeIf { it.size >= 5 }?.get(4)?.methodName ?: ""))
+        // fmt is passed as an argument, so a % in it is logged as it is. The method name is empty
+        // when the stack has fewer than five frames.
+        Log.d(tag, String.format("%s %s", Thread.currentThread().stackTrace
+            .takeIf { it.size >= 5 }?.get(4)?.methodName ?: "", fmt))
     }
 
     // Empties the cache folder (the remote PDFs live there).

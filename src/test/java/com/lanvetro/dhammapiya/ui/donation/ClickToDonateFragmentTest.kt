@@ -2,6 +2,7 @@ package com.lanvetro.dhammapiya.ui.donation
 
 import android.view.View
 import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.ui.idle
 import com.lanvetro.dhammapiya.ui.openScreen
@@ -43,6 +44,9 @@ class ClickToDonateFragmentTest {
         f.onAdOpened(null)
         f.onAdClosed(null)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        // A logged message is not a format
+        f.onAdShowFailed(IronSourceError(509, "shown 50%"), null)
+        assertTrue(ShadowLog.getLogsForTag(f.TAG).last().msg.endsWith("errorMessage:shown 50% | adInfo = null"))
     }
 
     @Test
