@@ -18,6 +18,7 @@ import font.FontProvider;
 import com.facebook.appevents.k_2;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
+import com.squareup.picasso.PicassoProvider;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
@@ -130,6 +131,10 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
             getApplicationContext().getTheme().applyStyle(2132083081, true);
 
         }
+
+        // Picasso.get() takes its context from Picasso's content provider, which no merged
+        // manifest starts here: the app starts it, so the lists can load their thumbnails.
+        new PicassoProvider().attachInfo(this, null);
 
         // Initialize Facebook
         FacebookSdk.sdkInitialize(this);

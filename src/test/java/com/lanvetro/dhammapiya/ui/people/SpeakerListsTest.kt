@@ -55,7 +55,7 @@ class SpeakerListsTest {
         assertEquals(listOf("Lay one"), people.dhammaSpeakerAdpater.items.map { (it as DhammaSpeaker).name })
         people.speakers.clear()
         ref.child("p1").removeValue(); idle()
-        ref.child("p1").setValue(mapOf("id" to "p1", "name" to "Lay one")); idle()
+        ref.child("p1").setValue(mapOf("id" to "p1", "name" to "Lay one", "thumbnail" to "http://127.0.0.1:9/p1.png")); idle()
 
         row(people._binding!!.speakerRecyclerView, 0).performClick()
         idle()
