@@ -25,7 +25,7 @@ class EbookClickListener(val holder: EbookViewHolder, val adapter: SpeakerEbookA
                 // Taps on a removed or unbound row, which report NO_POSITION, are ignored.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val listener = adapter.listener as FragmentListener
-                    val books = adapter.items[holder.layoutPosition] as EBooks
+                    val books = adapter.items[holder.bindingAdapterPosition] as EBooks
                     val fragment = listener.fragment as EbookFragment
                     // An existing pdf under Ebooks opens the downloaded screen, otherwise the
                     // remote one; the name must match the download target built below.
@@ -37,7 +37,7 @@ class EbookClickListener(val holder: EbookViewHolder, val adapter: SpeakerEbookA
             else -> {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val listener = adapter.listener as FragmentListener
-                    val books = adapter.items[holder.layoutPosition] as EBooks
+                    val books = adapter.items[holder.bindingAdapterPosition] as EBooks
                     (listener.fragment as EbookFragment).run {
                         ebook = books
 

@@ -37,7 +37,7 @@ class SpeakerClickListener private constructor(val type: Int, val holder: Recycl
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val adapter = mAdapter as SpeakerEbookAdapter
                     val listener = adapter.listener as SpeakerListener
-                    listener.onSpeakerClicked(adapter.items[holder.layoutPosition] as DhammaSpeaker)
+                    listener.onSpeakerClicked(adapter.items[holder.bindingAdapterPosition] as DhammaSpeaker)
                 }
             }
         }

@@ -48,15 +48,19 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 holder as SpeakerEbookViewHolder
                 val speaker = items[position] as DhammaSpeaker
                 val binding = holder.binding
-                // A null or empty thumbnail skips Picasso, so no new image is loaded into the view
-                // for that row.
-                speaker.thumbnail?.let {
+                // A null or empty thumbnail loads nothing and empties the view, so a recycled row
+                // does not keep the image of the item it showed before.
+                speaker.thumbnail.orEmpty().let {
                     // fit() sizes the image to the view, so Picasso waits until the view has been
                     // measured.
                     if (it.isNotEmpty()) Picasso.get()
                         .load(speaker.thumbnail)
                         .fit()
                         .into(binding.thumbnailImage)
+                    else {
+                        Picasso.get().cancelRequest(binding.thumbnailImage)
+                        binding.thumbnailImage.setImageDrawable(null)
+                    }
                 }
 
                 val context = binding.root.context
@@ -72,11 +76,15 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 holder as EbookViewHolder
                 val ebook = items[position] as EBooks
                 val binding = holder.binding
-                ebook.thumbnail?.let {
+                ebook.thumbnail.orEmpty().let {
                     if (it.isNotEmpty()) Picasso.get()
                         .load(ebook.thumbnail)
                         .fit()
                         .into(binding.thumbnailImage)
+                    else {
+                        Picasso.get().cancelRequest(binding.thumbnailImage)
+                        binding.thumbnailImage.setImageDrawable(null)
+                    }
                 }
 
                 val context = binding.root.context

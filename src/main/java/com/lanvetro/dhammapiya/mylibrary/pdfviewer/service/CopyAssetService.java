@@ -26,23 +26,21 @@ public class CopyAssetService extends IntentService {
 
                 String asset = intent.getStringExtra("com.lanvetro.dhammapiya.asset");
                 String destination = intent.getStringExtra("com.lanvetro.dhammapiya.destination_path");
-                InputStream is = null;
-                try {
-                    is = getAssets().open(asset);
+                // Both streams are closed however the copy ends.
+                try (InputStream is = getAssets().open(asset)) {
                     File outputFile = new File(destination);
                     outputFile.createNewFile();
-                    OutputStream outputStream = new FileOutputStream(new File(destination));
+                    try (OutputStream outputStream = new FileOutputStream(new File(destination))) {
 
-                    // The asset is copied in chunks of up to 1024 bytes, writing only the count
-                    // actually read.
-                    byte[] bytes = new byte[1024];
+                        // The asset is copied in chunks of up to 1024 bytes, writing only the count
+                        // actually read.
+                        byte[] bytes = new byte[1024];
 
-                    int read;
-                    while ((read = is.read(bytes)) != -1) {
-                        outputStream.write(bytes, 0, read);
+                        int read;
+                        while ((read = is.read(bytes)) != -1) {
+                            outputStream.write(bytes, 0, read);
+                        }
                     }
-                    is.close();
-                    outputStream.close();
 
                 } catch (IOException e) {
                     // Failures are only printed; the sender gets no result.
