@@ -2,6 +2,7 @@ package com.lanvetro.dhammapiya.ui.ebooks
 
 import android.app.DownloadManager
 import android.net.Uri
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.database.FirebaseDatabase
@@ -40,7 +41,13 @@ class EbookFragmentTest {
         assertEquals(R.id.pdfRemoteViewerFragment, nav.currentDestination!!.id)
         nav.navigateUp(); idle()
 
-        File(File(f.requireContext().getExternalFilesDir("Dhamma"), "Ebooks"), "b2_Vinaya.pdf").writeText("%PDF /Type/Page")
+        val book = File(File(f.requireContext().getExternalFilesDir("Dhamma"), "Ebooks"), "b2_Vinaya.pdf")
+        // A row bound again shows the download button of the book it now holds
+        for (saved in listOf(true, false, true)) {
+            if (saved) book.writeText("%PDF /Type/Page") else book.delete()
+            f.ebookAdapter.notifyDataSetChanged()
+            assertEquals(if (saved) View.GONE else View.VISIBLE, row(f._binding!!.d, 1, R.id.ebook_download_button).visibility)
+        }
         row(f._binding!!.d, 1).performClick()
         idle()
         assertEquals(R.id.pdfLocalViewerFragment, nav.currentDestination!!.id)

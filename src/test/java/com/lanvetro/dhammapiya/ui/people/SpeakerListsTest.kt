@@ -2,6 +2,7 @@ package com.lanvetro.dhammapiya.ui.people
 
 import android.app.DownloadManager
 import android.net.Uri
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.database.FirebaseDatabase
@@ -62,6 +63,16 @@ class SpeakerListsTest {
         val talks: SpeakerListsFragment = shownScreen(people.requireActivity() as MainActivity)
         assertEquals("p1", talks.dhammaSpeaker.id)
         assertEquals(listOf("Talk"), talks.mp3List.map { it.name })
+        // The people's screen, out of view, is not told
+        ref.child("p3").setValue(mapOf("id" to "p3", "name" to "Lay 3")); idle()
+
+        // A row bound again shows the download button of the talk it now holds
+        val talk = File(File(talks.requireContext().getExternalFilesDir("Dhamma"), "Audios"), "p1_m1.mp3")
+        for (saved in listOf(true, false)) {
+            if (saved) talk.writeText("") else talk.delete()
+            talks.mp3Adapter.notifyDataSetChanged()
+            assertEquals(if (saved) View.GONE else View.VISIBLE, row(talks._binding!!.mp3RecyclerView, 0, R.id.download_button).visibility)
+        }
     }
 
     @Test
