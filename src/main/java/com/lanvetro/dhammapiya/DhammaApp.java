@@ -132,8 +132,8 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
 
         }
 
-        // Picasso.get() takes its context from Picasso's content provider, which no merged
-        // manifest starts here: the app starts it, so the lists can load their thumbnails.
+        // Picasso.get() takes its context from Picasso's content provider. No manifest merger
+        // declares that provider here, so the app starts it before a list loads a thumbnail.
         new PicassoProvider().attachInfo(this, null);
 
         // Initialize Facebook
