@@ -1,13 +1,7 @@
 package pdfdownload
 
-import android.os.Handler
 import android.view.ViewGroup
-import android.widget.LinearLayout
 
-import com.google.android.gms.measurement.internal.g0_2
-import com.lanvetro.dhammapiya.mylibrary.pdfviewer.RemotePDFViewPager
-
-import contentbinding.PdfContentBinding
 import download.DownloadHelper
 import pdfadapter.PdfPagerAdapter
 
@@ -57,7 +51,7 @@ class PdfDownloadTask(
                         // last update. fileSize is -1 when the server sends no length.
                         if (bytesSinceUpdate > 150 * tmpBufferSize) {
                             val message = ProgressUpdate(bytesDownloaded, fileSize, pdfcontext)
-                            (pdfcontext.handler as Handler).post(message)
+                            pdfcontext.handler.post(message)
                             bytesSinceUpdate = 0
                         }
                     }
@@ -65,17 +59,17 @@ class PdfDownloadTask(
                     // Mode 1 is posted only after the file is closed. The URL goes in the target
                     // slot.
                     output.close()
-                    (pdfcontext.handler as Handler).post(PdfDownloadTask(pdfcontext, fileUrl, filePath, 1))
+                    pdfcontext.handler.post(PdfDownloadTask(pdfcontext, fileUrl, filePath, 1))
                 } catch (e: MalformedURLException) {
-                    (pdfcontext.handler as Handler).post(g0_2(8,pdfcontext,e))
+                    pdfcontext.handler.post(DownloadFailure(pdfcontext, e))
                 } catch (e: IOException) {
-                    (pdfcontext.handler as Handler).post(g0_2(8,pdfcontext,e))
+                    pdfcontext.handler.post(DownloadFailure(pdfcontext, e))
                 }
                 return
             }
             else->{
                 // Show the downloaded PDF in the viewer fragment
-                val viewPager = downloader.listener as RemotePDFViewPager
+                val viewPager = downloader.listener
                 // target holds the URL here, so "a/b/doc.pdf" yields "doc.pdf". A name with no '/'
                 // is used whole.
                 val name = target
@@ -83,9 +77,8 @@ class PdfDownloadTask(
                 val adapter = PdfPagerAdapter(fragment.requireContext(), name.substring(name.lastIndexOf('/') + 1))
                 fragment.remotePDFViewPager.setAdapter(adapter)
                 val binding = fragment.binding!!
-                ((binding.content as PdfContentBinding).pdfContainer as LinearLayout).removeAllViewsInLayout()
-                val binding1 = fragment.binding!!
-                val container: ViewGroup = (binding1.content as PdfContentBinding).pdfContainer as LinearLayout
+                binding.content.pdfContainer.removeAllViewsInLayout()
+                val container: ViewGroup = binding.content.pdfContainer
                 container.addView(fragment.remotePDFViewPager, -2)
                 return
             }

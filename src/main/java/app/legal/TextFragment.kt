@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import com.google.firebase.b_2
+import app.util.Language
 import com.lanvetro.dhammapiya.R
 
 import app.util.AppUtils
@@ -161,7 +161,7 @@ class TextFragment() : Fragment() {
         val lang = sharedPrefs.getString("Locale.MMCalendar.Selected.Language", "my")?.lowercase()
         if (lang == "my") {
             // Text for the Myanmar ("my") language is converted before it is shown
-            val myanmar = b_2.P(text)
+            val myanmar = Language.display(text)
             binding!!.stringValue.text = myanmar
         } else{
             binding!!.stringValue.text = text

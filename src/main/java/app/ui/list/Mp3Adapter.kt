@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.Mp3ItemBinding
 import app.listener.FragmentListener
 import app.util.AppUtils
+import app.util.Language
 import androidx.viewbinding.ViewBindings
 import com.lanvetro.dhammapiya.data.model.DhammaMP3
 
@@ -39,9 +40,9 @@ class Mp3Adapter : RecyclerView.Adapter<Mp3ViewHolder>() {
         val context = binding.root.context
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         // A missing preference counts as "my"; only "my", in any case, passes the name through
-        // b_2.P.
+        // Language.display.
         val language = sharedPref.getString("Locale.MMCalendar.Selected.Language", "my")
-        if (language?.lowercase() == "my") binding.nameText.run { text = com.google.firebase.b_2.P(mp.name) } else binding.nameText.run { text = mp.name }
+        if (language?.lowercase() == "my") binding.nameText.run { text = Language.display(mp.name) } else binding.nameText.run { text = mp.name }
 
         val adapter = holder.adapter
         // A null speakerId yields a name like "null_42.mp3", which is then what gets checked.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.EbookItemBinding
 import app.speaker.SpeakerItemBinding
 import app.util.AppUtils
+import app.util.Language
 import androidx.viewbinding.ViewBindings
 import com.lanvetro.dhammapiya.data.model.DhammaSpeaker
 import com.lanvetro.dhammapiya.data.model.EBooks
@@ -66,7 +67,7 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 val context = binding.root.context
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
                 val language = sharedPref.getString("Locale.MMCalendar.Selected.Language", "my")
-                if (language?.lowercase() == "my") binding.nameText.run { text = com.google.firebase.b_2.P(speaker.name) } else binding.nameText.run { text = speaker.name }
+                if (language?.lowercase() == "my") binding.nameText.run { text = Language.display(speaker.name) } else binding.nameText.run { text = speaker.name }
 
                 // Speaker taps use SpeakerClickListener type 1, which hands the speaker to the
                 // listener.
@@ -90,7 +91,7 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 val context = binding.root.context
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
                 val language = sharedPref.getString("Locale.MMCalendar.Selected.Language", "my")
-                if (language?.lowercase() == "my") binding.nameText.run { text = com.google.firebase.b_2.P(ebook.name) } else binding.nameText.run { text = ebook.name }
+                if (language?.lowercase() == "my") binding.nameText.run { text = Language.display(ebook.name) } else binding.nameText.run { text = ebook.name }
 
                 // The name "<ebookId>_<name>.pdf", for example "3_Sutta.pdf", must match the one
                 // EbookClickListener checks and downloads to.

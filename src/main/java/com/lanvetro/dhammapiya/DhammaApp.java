@@ -25,7 +25,8 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import java.util.Locale;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import app.util.w_2;
+import app.util.Language;
+import app.util.Preferences;
 
 public final class DhammaApp extends Application implements GeneratedComponentManager<Object> {
 
@@ -56,8 +57,8 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
         inject();
 
         // Initialize Dictionary Preference
-        w_2.a = getSharedPreferences("mmEng_Dictionary", MODE_PRIVATE);
-        SharedPreferences.Editor editor = w_2.a.edit();
+        Preferences.dictionary = getSharedPreferences("mmEng_Dictionary", MODE_PRIVATE);
+        SharedPreferences.Editor editor = Preferences.dictionary.edit();
 
         // Two pairs of strings are measured in the app font. Equal widths in both pairs store
         // "true" under KEY_UNISUPPORT, otherwise "false".
@@ -97,8 +98,8 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
             editor.putString("KEY_UNISUPPORT", "false").commit();
         }
 
-        // The result of b_2.A() picks the language: false selects "my", true selects "en".
-        if (!com.google.firebase.b_2.A()) {
+        // Language.isEnglish() picks the language: false selects "my", true selects "en".
+        if (!Language.isEnglish()) {
 
             // Both branches save the choice under the same key, set the default locale and layout
             // direction, and update the resource configuration.

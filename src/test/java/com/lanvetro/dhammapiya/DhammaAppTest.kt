@@ -1,7 +1,7 @@
 package com.lanvetro.dhammapiya
 
 import android.preference.PreferenceManager
-import app.util.w_2
+import app.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ import java.util.Locale
 class DhammaAppTest {
     private fun languageFollowsTheFontCheck(expected: String) {
         val app = RuntimeEnvironment.getApplication()
-        val unicode = w_2.a.getString("KEY_UNISUPPORT", null)
+        val unicode = Preferences.dictionary.getString("KEY_UNISUPPORT", null)
         val language = PreferenceManager.getDefaultSharedPreferences(app).getString("Locale.MMCalendar.Selected.Language", null)
         assertEquals(expected, unicode)
         assertEquals(if (unicode == "true") "my" else "en", language)

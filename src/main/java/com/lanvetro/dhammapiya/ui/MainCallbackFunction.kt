@@ -95,7 +95,7 @@ class MainCallbackFunction(private val kind: Int, private val target: Any?) :
                         this.items = ebookList
                         notifyDataSetChanged()
                     }
-                    _binding!!.b.visibility = View.GONE
+                    _binding!!.progressBar.visibility = View.GONE
                 }
                 Unit
             }

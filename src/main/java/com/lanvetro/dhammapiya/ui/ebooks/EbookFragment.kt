@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListFragment
 import app.listener.FragmentListener
-import com.facebook.internal.c_2
-import com.google.common.reflect.x_2
+import com.lanvetro.dhammapiya.databinding.FragmentEbookBinding
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -31,7 +30,7 @@ import app.util.AppUtils
 import androidx.viewbinding.ViewBindings
 
 class EbookFragment : BaseListFragment(), ChildEventListener {
-    var _binding: x_2? = null
+    var _binding: FragmentEbookBinding? = null
     private val binding get() = _binding!!
     val ebookList =  ArrayList<EBooks>()
     lateinit var ebookAdapter: SpeakerEbookAdapter
@@ -42,7 +41,7 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
     lateinit var file: File
 
     // Receives the download-complete broadcasts
-    private val downloadReceiver = c_2(this, 11)
+    private val downloadReceiver = EbookDownloadReceiver(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,11 +71,11 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
             id = 2131362026
             val recyclerView = ViewBindings.findChildViewById(view, 2131362026) as RecyclerView?
             if (recyclerView != null) {
-                _binding = x_2(view as FrameLayout, 13, pbLoading, recyclerView)
+                _binding = FragmentEbookBinding(view as FrameLayout, pbLoading, recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                (binding.d as RecyclerView).recycledViewPool.clear()
-                (binding.d as RecyclerView).adapter = ebookAdapter
-                return binding.c as FrameLayout
+                binding.recyclerView.recycledViewPool.clear()
+                binding.recyclerView.adapter = ebookAdapter
+                return binding.root
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -100,7 +99,7 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         // Adding the listener replays every existing child through onChildAdded. The list is
         // cleared below so a recreated view does not show books twice.
         dbRef.addChildEventListener(this)
-        (binding.b as ProgressBar).visibility =  View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         if (ebookList.size > 0) {
             ebookList.clear()
         }
@@ -122,7 +121,7 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         // The whole list is handed over and redrawn on every event.
         ebookAdapter.items = ebookList
         ebookAdapter.notifyDataSetChanged()
-        (binding.b as ProgressBar).visibility =  View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
@@ -140,7 +139,7 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         ebookList[index] = ebook!!
         ebookAdapter.items = ebookList
         ebookAdapter.notifyDataSetChanged()
-        (binding.b as ProgressBar).visibility =  View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun onChildRemoved(snapshot: DataSnapshot) {

@@ -36,7 +36,7 @@ class EbookFragmentTest {
         val f = books()
         assertEquals(listOf("b1", "b2"), f.ebookAdapter.items.map { (it as EBooks).id })
         val nav = NavHostFragment.findNavController(f)
-        row(f._binding!!.d, 0).performClick()
+        row(f._binding!!.recyclerView, 0).performClick()
         idle()
         assertEquals(R.id.pdfRemoteViewerFragment, nav.currentDestination!!.id)
         nav.navigateUp(); idle()
@@ -46,9 +46,9 @@ class EbookFragmentTest {
         for (saved in listOf(true, false, true)) {
             if (saved) book.writeText("%PDF /Type/Page") else book.delete()
             f.ebookAdapter.notifyDataSetChanged()
-            assertEquals(if (saved) View.GONE else View.VISIBLE, row(f._binding!!.d, 1, R.id.ebook_download_button).visibility)
+            assertEquals(if (saved) View.GONE else View.VISIBLE, row(f._binding!!.recyclerView, 1, R.id.ebook_download_button).visibility)
         }
-        row(f._binding!!.d, 1).performClick()
+        row(f._binding!!.recyclerView, 1).performClick()
         idle()
         assertEquals(R.id.pdfLocalViewerFragment, nav.currentDestination!!.id)
         val local: PdfLocalViewerFragment = shownScreen(f.requireActivity() as MainActivity)
@@ -81,7 +81,7 @@ class EbookFragmentTest {
         var saved: List<*>? = null
         f.mAppViewModel.allEbooks.observeForever { saved = it }
         waitFor { saved != null }
-        row(f._binding!!.d, 0, R.id.ebook_download_button).performClick()
+        row(f._binding!!.recyclerView, 0, R.id.ebook_download_button).performClick()
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
         assertEquals(Uri.fromFile(f.file), shadowOf(downloads.getRequest(f.downloadId)).destination)
         assertEquals("b1_Sutta.pdf", f.file.name)

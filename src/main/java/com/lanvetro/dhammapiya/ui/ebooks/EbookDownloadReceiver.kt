@@ -1,4 +1,4 @@
-package com.facebook.internal
+package com.lanvetro.dhammapiya.ui.ebooks
 
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -7,15 +7,13 @@ import android.content.Intent
 import app.util.AppUtils
 import com.lanvetro.dhammapiya.R
 import com.lanvetro.dhammapiya.data.model.OfflineEBook
-import com.lanvetro.dhammapiya.ui.ebooks.EbookFragment
 import java.util.Date
 
 /**
- * The e-book list's download receiver, under an optimiser's merged-class name (kind 11): when the
- * fragment's own download completes successfully, the e-book is saved for offline use and its row
- * redrawn.
+ * The e-book list's download receiver: when the fragment's own download completes successfully,
+ * the e-book is saved for offline use and its row redrawn.
  */
-class c_2(private val fragment: EbookFragment, kind: Int) : BroadcastReceiver() {
+class EbookDownloadReceiver(private val fragment: EbookFragment) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId ||
             !AppUtils.downloadSucceeded(context, fragment.downloadId)) return

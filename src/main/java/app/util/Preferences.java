@@ -6,6 +6,6 @@ import android.content.SharedPreferences;
  * Holds the app's dictionary preferences ("mmEng_Dictionary"), set by DhammaApp at start. It lives in
  * the app's package: a class in kotlin.* is loaded outside Robolectric's Android sandbox.
  */
-public final class w_2 {
-    public static SharedPreferences a;
+public final class Preferences {
+    public static SharedPreferences dictionary;
 }
