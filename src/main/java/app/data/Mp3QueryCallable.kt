@@ -4,11 +4,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as runQuery
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
-import dao.DatabaseStatementParams
+import dao.OfflineMp3Dao
 import java.util.concurrent.Callable
 
 /** Runs the offline MP3 LiveData query and maps its rows; kind 1 (all rows) is the one built. */
-class Mp3QueryCallable(val dao: DatabaseStatementParams, val query: RoomSQLiteQuery, val kind: Int) : Callable<List<OfflineDhammaMP3>?> {
+class Mp3QueryCallable(val dao: OfflineMp3Dao, val query: RoomSQLiteQuery, val kind: Int) : Callable<List<OfflineDhammaMP3>?> {
     override fun call(): List<OfflineDhammaMP3> = runQuery(dao.database, query, false, null).use { c ->
         buildList {
             while (c.moveToNext()) add(

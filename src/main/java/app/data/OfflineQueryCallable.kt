@@ -6,8 +6,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as runQuery
 import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 import com.lanvetro.dhammapiya.data.model.OfflineEBook
-import dao.AboutBinding
-import dao.DatabaseUpdateParams
+import dao.OfflineSpeakerDao
+import dao.OfflineEbookDao
 import java.util.concurrent.Callable
 import java.util.Date
 
@@ -18,7 +18,7 @@ import java.util.Date
 class OfflineQueryCallable<T>(val kind: Int, val dao: Any, val query: RoomSQLiteQuery) : Callable<List<T>?> {
     @Suppress("UNCHECKED_CAST")
     override fun call(): List<T> {
-        val database = if (kind == 0) (dao as AboutBinding).database else (dao as DatabaseUpdateParams).database
+        val database = if (kind == 0) (dao as OfflineSpeakerDao).database else (dao as OfflineEbookDao).database
         return runQuery(database, query, false, null).use { c ->
             buildList {
                 while (c.moveToNext()) add(

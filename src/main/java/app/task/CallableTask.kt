@@ -12,9 +12,9 @@ import com.google.android.gms.measurement.internal.zzbl
 import com.google.android.gms.measurement.internal.zzic
 import com.google.android.gms.measurement.internal.zzig
 import com.google.android.gms.measurement.internal.zzou
-import dao.AboutBinding
-import dao.DatabaseStatementParams
-import dao.DatabaseUpdateParams
+import dao.OfflineSpeakerDao
+import dao.OfflineMp3Dao
+import dao.OfflineEbookDao
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -40,10 +40,10 @@ class CallableTask(val payload: Any?, val kind: Int) : Callable<Any?> {
             if (v == null || v.width == 0 || v.height == 0) "" else { val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.RGB_565); v.draw(Canvas(b)); val o = ByteArrayOutputStream(); b.compress(Bitmap.CompressFormat.JPEG,10,o); Base64.encodeToString(o.toByteArray(), Base64.NO_WRAP) }
         }
         // Runs the shared statement inside a transaction, always releasing it afterwards
-        2 -> (payload as DatabaseStatementParams).run { val s = compiledStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { compiledStatement.release(s) }; Unit }
+        2 -> (payload as OfflineMp3Dao).run { val s = clearStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { clearStatement.release(s) }; Unit }
         // Same transaction and release pattern as kind 2, for a different params type.
-        3 -> (payload as AboutBinding).run { val s = compiledStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { compiledStatement.release(s) }; Unit }
-        4 -> (payload as DatabaseUpdateParams).run { val s = compiledStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { compiledStatement.release(s) }; Unit }
+        3 -> (payload as OfflineSpeakerDao).run { val s = clearStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { clearStatement.release(s) }; Unit }
+        4 -> (payload as OfflineEbookDao).run { val s = clearStatement!!.acquire(); try { database!!.beginTransaction(); try { s.executeUpdateDelete(); database.setTransactionSuccessful() } finally { database.endTransaction() } } finally { clearStatement.release(s) }; Unit }
         // Background work at background priority; marks failure and always posts the result
         5 -> (payload as BackgroundWorkerTask).let { t -> t.started.set(true); try { Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND); t.doWork(); Binder.flushPendingCommands() } catch (e:Throwable){ t.failed.set(true); throw e } finally { t.finish(null) }; null }
         // Stores the callable's result and releases any waiting latch

@@ -1,8 +1,8 @@
 package com.lanvetro.dhammapiya.data;
 
-import dao.DatabaseStatementParams;
-import dao.AboutBinding;
-import dao.DatabaseUpdateParams;
+import dao.OfflineMp3Dao;
+import dao.OfflineSpeakerDao;
+import dao.OfflineEbookDao;
 
 import androidx.room.RoomDatabase;
 
@@ -11,8 +11,8 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * Room generates the implementations of these accessors.
      */
-    public abstract DatabaseStatementParams offlineMp3Dao();
-    public abstract AboutBinding offlineSpeakerDao();
+    public abstract OfflineMp3Dao offlineMp3Dao();
+    public abstract OfflineSpeakerDao offlineSpeakerDao();
 
-    public abstract DatabaseUpdateParams offlineEbookDao();
+    public abstract OfflineEbookDao offlineEbookDao();
 }

@@ -7,39 +7,39 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.AboutBinding
-import dao.BindingFactory
-import dao.DatabaseStatementParams
-import dao.DatabaseUpdateParams
+import dao.OfflineSpeakerDao
+import dao.SpeakerDeleteOrUpdateAdapter
+import dao.OfflineMp3Dao
+import dao.OfflineEbookDao
 import helper.OpenDelegate
-import statement.StatementFactory
-import statement.StatementPool
+import statement.InsertAdapter
+import statement.ClearTableStatement
 
 /**
  * Each accessor wraps its own lazy value, so one instance per database object is built on first
  * use and then reused.
  */
 class AppDatabase_Impl : AppDatabase() {
-  private val _databaseStatementParams: Lazy<DatabaseStatementParams> = lazy {
-    DatabaseStatementParams(this)
+  private val _offlineMp3Dao: Lazy<OfflineMp3Dao> = lazy {
+    OfflineMp3Dao(this)
   }
 
-  private val _databaseUpdateParams: Lazy<DatabaseUpdateParams> = lazy {
-    DatabaseUpdateParams(this)
+  private val _offlineEbookDao: Lazy<OfflineEbookDao> = lazy {
+    OfflineEbookDao(this)
   }
 
   /**
    * All fields are assigned inside the initializer, so callers never receive a partly configured
-   * binding.
+   * DAO.
    */
-  private val _aboutBinding: Lazy<AboutBinding> = lazy {
-    val binding = AboutBinding()
-    binding.database = this
-    binding.statementFactory = StatementFactory(this, 7)
-    binding.firstBindingFactory = BindingFactory(this, 1)
-    binding.secondBindingFactory = BindingFactory(this, 2)
-    binding.compiledStatement = StatementPool(this, 12)
-    binding
+  private val _offlineSpeakerDao: Lazy<OfflineSpeakerDao> = lazy {
+    val dao = OfflineSpeakerDao()
+    dao.database = this
+    dao.insertAdapter = InsertAdapter(this, 7)
+    dao.deletionAdapter = SpeakerDeleteOrUpdateAdapter(this, 1)
+    dao.updateAdapter = SpeakerDeleteOrUpdateAdapter(this, 2)
+    dao.clearStatement = ClearTableStatement(this, 12)
+    dao
   }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -59,9 +59,9 @@ class AppDatabase_Impl : AppDatabase() {
 
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-    _typeConvertersMap.put(DatabaseStatementParams::class.java, emptyList<Class<*>>())
-    _typeConvertersMap.put(DatabaseUpdateParams::class.java, emptyList<Class<*>>())
-    _typeConvertersMap.put(AboutBinding::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(OfflineMp3Dao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(OfflineEbookDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(OfflineSpeakerDao::class.java, emptyList<Class<*>>())
     return _typeConvertersMap
   }
 
@@ -75,11 +75,11 @@ class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  public override fun offlineMp3Dao(): DatabaseStatementParams = _databaseStatementParams.value
+  public override fun offlineMp3Dao(): OfflineMp3Dao = _offlineMp3Dao.value
 
-  public override fun offlineEbookDao(): DatabaseUpdateParams = _databaseUpdateParams.value
+  public override fun offlineEbookDao(): OfflineEbookDao = _offlineEbookDao.value
 
-  public override fun offlineSpeakerDao(): AboutBinding = _aboutBinding.value
+  public override fun offlineSpeakerDao(): OfflineSpeakerDao = _offlineSpeakerDao.value
 
   public override fun clearAllTables() {
     super.assertNotMainThread()

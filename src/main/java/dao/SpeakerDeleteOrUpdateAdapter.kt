@@ -8,7 +8,7 @@ import com.lanvetro.dhammapiya.data.model.OfflineDhammaSpeaker
 /**
  * Deletes (kind 1) or updates (kind 2) a speaker row found by its speaker_id.
  */
-class BindingFactory(db: RoomDatabase, private val kind: Int) : EntityDeletionOrUpdateAdapter<OfflineDhammaSpeaker>(db) {
+class SpeakerDeleteOrUpdateAdapter(db: RoomDatabase, private val kind: Int) : EntityDeletionOrUpdateAdapter<OfflineDhammaSpeaker>(db) {
     override fun createQuery(): String =
         if (kind == 1) "DELETE FROM `Offline_DhamaSpeaker` WHERE `speaker_id` = ?"
         else "UPDATE OR ABORT `Offline_DhamaSpeaker` SET `speaker_id` = ?,`name` = ?,`thumbnail` = ?,`description` = ? WHERE `speaker_id` = ?"

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  * Inserts one offline row, replacing a row with the same key. The kind picks the table: 5 MP3,
  * 6 e-book, 7 speaker.
  */
-class StatementFactory(private val db: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<Any>(db) {
+class InsertAdapter(private val db: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<Any>(db) {
     override fun createQuery(): String = when (kind) {
         5 -> "INSERT OR REPLACE INTO `OfflineDhammaMP3` (`id`,`speakerId`,`mp3Id`,`speakerName`,`mp3NameDesc`,`speakerImage`,`filePath`,`save_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
         6 -> "INSERT OR REPLACE INTO `OfflineEbook` (`bookId`,`bookName`,`book`,`bookThumbnail`,`thumbnailPath`,`save_date`) VALUES (?,?,?,?,?,?)"
