@@ -1,6 +1,6 @@
 package app.legal
 
-import binding.EbookClickListener
+import com.lanvetro.dhammapiya.databinding.LegalViewBinding
 
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -31,7 +31,7 @@ class TextFragment() : Fragment() {
     val text: String get() = requireArguments().getString("text")!!
 
     @JvmField
-    var binding: EbookClickListener? = null
+    var binding: LegalViewBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class TextFragment() : Fragment() {
         if (messageView != null) {
             // The cast requires the root of legal_view to be a ScrollView; any other root throws
             // ClassCastException here.
-            val binding_ = EbookClickListener(rootView as ScrollView, messageView)
+            val binding_ = LegalViewBinding(rootView as ScrollView, messageView)
             this.binding = binding_
             return rootView
         } else {

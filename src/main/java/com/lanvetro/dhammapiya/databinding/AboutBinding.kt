@@ -1,4 +1,4 @@
-package binding
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.TextView
 

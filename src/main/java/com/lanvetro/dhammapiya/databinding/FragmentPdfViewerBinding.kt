@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.lanvetro.dhammapiya.R
-import contentbinding.PdfContentBinding
 
 /** View binding of fragment_pdf_viewer: the save button and the included pdf_content. */
 class FragmentPdfViewerBinding(val root: LinearLayout, val saveButton: Button, val content: PdfContentBinding) {

@@ -1,4 +1,4 @@
-package bindings
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.ScrollView
 import android.widget.TextView

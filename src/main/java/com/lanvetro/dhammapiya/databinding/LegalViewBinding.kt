@@ -1,7 +1,7 @@
-package binding
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.ScrollView
 import android.widget.TextView
 
 /** View binding of legal_view (TextFragment): the ScrollView root and its text body. */
-class EbookClickListener(val root: ScrollView, val stringValue: TextView)
+class LegalViewBinding(val root: ScrollView, val stringValue: TextView)

@@ -1,4 +1,4 @@
-package contentbinding
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.LinearLayout
 import android.widget.ProgressBar

@@ -1,6 +1,6 @@
 package com.lanvetro.dhammapiya.ui.about
 
-import binding.AboutBinding
+import com.lanvetro.dhammapiya.databinding.AboutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
-import bindings.HomeBinding
+import com.lanvetro.dhammapiya.databinding.HomeBinding
 import com.lanvetro.dhammapiya.ui.RewardedAdFragment
 import listeners.HomeItemClickListener
 import androidx.viewbinding.ViewBindings
