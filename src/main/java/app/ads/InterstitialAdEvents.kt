@@ -1,4 +1,4 @@
-package z5
+package app.ads
 
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo

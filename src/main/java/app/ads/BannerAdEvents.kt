@@ -1,4 +1,4 @@
-package y5
+package app.ads
 
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
