@@ -73,7 +73,7 @@ import snapshot.NodeIndex
 import snapshot.NodeKey
 import snapshot.TreeNode
 import subtitles.TimedCues
-import text.ListJoiner
+import com.google.common.base.Joiner
 import trackids.TrackIds
 import transport.BackendContext
 import webvtt.TimedCue
@@ -817,7 +817,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                 // collected sniff failures are attached, though candidates that hit EOF add none.
                 throw UnrecognizedInputFormatException(
                     "None of the available extractors ("
-                        + ListJoiner(", ", 2).join(Lists.transform(ImmutableList.copyOf(extractors), IndexedFunction(12)))
+                        + Joiner.on(", ").join(Lists.transform(ImmutableList.copyOf(extractors), IndexedFunction(12)))
                         + ") could read the stream.",
                     Objects.requireNonNull<Uri>(uri),
                     builder.build()
