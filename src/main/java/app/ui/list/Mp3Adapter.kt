@@ -1,5 +1,6 @@
 package app.ui.list
 
+import com.lanvetro.dhammapiya.R
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
@@ -60,22 +61,22 @@ class Mp3Adapter : RecyclerView.Adapter<Mp3ViewHolder>() {
      * for presence.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Mp3ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558491, parent, false)
-        var missingId = 2131361927
-        val downloadButton = ViewBindings.findChildViewById(view, 2131361927) as Button?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mp3, parent, false)
+        var missingId = R.id.download_button
+        val downloadButton = ViewBindings.findChildViewById(view, R.id.download_button) as Button?
         if (downloadButton != null) {
-            missingId = 2131361928
-            val playButton = ViewBindings.findChildViewById(view, 2131361928) as Button?
+            missingId = R.id.play_button
+            val playButton = ViewBindings.findChildViewById(view, R.id.play_button) as Button?
             if (playButton != null) {
                 // A root that is not a CardView fails with ClassCastException, not the
                 // missing-view error.
                 val card = view as CardView
-                missingId = 2131361999
-                if ((ViewBindings.findChildViewById(view, 2131361999) as ImageView?) != null) {
-                    missingId = 2131362328
-                    if ((ViewBindings.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
-                        missingId = 2131362465
-                        val nameText = ViewBindings.findChildViewById(view, 2131362465) as TextView?
+                missingId = R.id.mp3_icon
+                if ((ViewBindings.findChildViewById(view, R.id.mp3_icon) as ImageView?) != null) {
+                    missingId = R.id.row_layout
+                    if ((ViewBindings.findChildViewById(view, R.id.row_layout) as RelativeLayout?) != null) {
+                        missingId = R.id.mp3_name_text
+                        val nameText = ViewBindings.findChildViewById(view, R.id.mp3_name_text) as TextView?
                         if (nameText != null) {
                             val binding = Mp3ItemBinding(card, downloadButton, playButton, nameText)
                             return Mp3ViewHolder(this, binding)

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import com.lanvetro.dhammapiya.R
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
@@ -111,17 +112,17 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (id == 0) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_speaker, parent, false)
             // The CardView root is both root and card in the binding; any other root type throws
             // ClassCastException.
             val card = view as CardView
-            var missingId = 2131362148
-            val thumbnailImage = ViewBindings.findChildViewById(view, 2131362148) as CircleImageView?
+            var missingId = R.id.thumbnail_image
+            val thumbnailImage = ViewBindings.findChildViewById(view, R.id.thumbnail_image) as CircleImageView?
             if (thumbnailImage != null) {
-                missingId = 2131362328
-                if ((ViewBindings.findChildViewById(view, 2131362328) as LinearLayout?) != null) {
-                    missingId = 2131362463
-                    val nameText = ViewBindings.findChildViewById(view, 2131362463) as TextView?
+                missingId = R.id.row_layout
+                if ((ViewBindings.findChildViewById(view, R.id.row_layout) as LinearLayout?) != null) {
+                    missingId = R.id.name_text
+                    val nameText = ViewBindings.findChildViewById(view, R.id.name_text) as TextView?
                     if (nameText != null) {
                         val binding = SpeakerItemBinding()
                         binding.root = card
@@ -135,18 +136,18 @@ class SpeakerEbookAdapter(val id: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(2131558490, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ebook, parent, false)
             val card = view as CardView
-            var missingId = 2131362147
-            val downloadButton = ViewBindings.findChildViewById(view, 2131362147) as Button?
+            var missingId = R.id.ebook_download_button
+            val downloadButton = ViewBindings.findChildViewById(view, R.id.ebook_download_button) as Button?
             if (downloadButton != null) {
-                missingId = 2131362148
-                val thumbnailImage = ViewBindings.findChildViewById(view, 2131362148) as ImageView?
+                missingId = R.id.thumbnail_image
+                val thumbnailImage = ViewBindings.findChildViewById(view, R.id.thumbnail_image) as ImageView?
                 if (thumbnailImage != null) {
-                    missingId = 2131362328
-                    if ((ViewBindings.findChildViewById(view, 2131362328) as RelativeLayout?) != null) {
-                        missingId = 2131362463
-                        val nameText = ViewBindings.findChildViewById(view, 2131362463) as TextView?
+                    missingId = R.id.row_layout
+                    if ((ViewBindings.findChildViewById(view, R.id.row_layout) as RelativeLayout?) != null) {
+                        missingId = R.id.name_text
+                        val nameText = ViewBindings.findChildViewById(view, R.id.name_text) as TextView?
                         if (nameText != null) {
                             val binding = EbookItemBinding(card, card, downloadButton, thumbnailImage, nameText)
                             return EbookViewHolder(this, binding)

@@ -115,7 +115,7 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             // Each language applies its own theme style, and force=true overrides attributes that
             // are already set.
-            getApplicationContext().getTheme().applyStyle(2132083874, true);
+            getApplicationContext().getTheme().applyStyle(R.style.ThemeOverlay_Dhamma_Myanmar, true);
 
         } else {
 
@@ -129,7 +129,7 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
             configuration.locale = locale;
             configuration.setLayoutDirection(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            getApplicationContext().getTheme().applyStyle(2132083081, true);
+            getApplicationContext().getTheme().applyStyle(R.style.ThemeOverlay_Dhamma_English, true);
 
         }
 

@@ -24,30 +24,30 @@ class AboutFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Looks up each required child view; the id of the first missing one is reported
-        val view = inflater.inflate(2131558468, container, false)
+        val view = inflater.inflate(R.layout.fragment_about, container, false)
         // missingId is set before each lookup, so when that lookup returns null it already names
         // the view for the exception below.
-        var missingId = 2131361895
+        var missingId = R.id.about_image
         // The first three views are only checked for presence; the binding keeps none of them.
-        if (ViewBindings.findChildViewById<ImageView>(view, 2131361895) != null) {
-            missingId = 2131362164
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362164) != null) {
-                missingId = 2131362459
-                if (ViewBindings.findChildViewById<TextView>(view, 2131362459) != null) {
-                    missingId = 2131362460
-                    val sourceCodeRepo = ViewBindings.findChildViewById<TextView>(view, 2131362460)
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.about_image) != null) {
+            missingId = R.id.about_layout
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.about_layout) != null) {
+                missingId = R.id.about_title
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.about_title) != null) {
+                    missingId = R.id.source_code_repo
+                    val sourceCodeRepo = ViewBindings.findChildViewById<TextView>(view, R.id.source_code_repo)
                     if (sourceCodeRepo != null) {
-                        missingId = 2131362469
-                        val privacyTxt = ViewBindings.findChildViewById<TextView>(view, 2131362469)
+                        missingId = R.id.privacy_txt
+                        val privacyTxt = ViewBindings.findChildViewById<TextView>(view, R.id.privacy_txt)
                         if (privacyTxt != null) {
-                            missingId = 2131362473
-                            val giveMsgTxt = ViewBindings.findChildViewById<TextView>(view, 2131362473)
+                            missingId = R.id.give_msg_txt
+                            val giveMsgTxt = ViewBindings.findChildViewById<TextView>(view, R.id.give_msg_txt)
                             if (giveMsgTxt != null) {
-                                missingId = 2131362474
-                                val faqTxt = ViewBindings.findChildViewById<TextView>(view, 2131362474)
+                                missingId = R.id.faq_txt
+                                val faqTxt = ViewBindings.findChildViewById<TextView>(view, R.id.faq_txt)
                                 if (faqTxt != null) {
-                                    missingId = 2131362475
-                                    val verNumberTxt = ViewBindings.findChildViewById<TextView>(view, 2131362475)
+                                    missingId = R.id.ver_number_txt
+                                    val verNumberTxt = ViewBindings.findChildViewById<TextView>(view, R.id.ver_number_txt)
                                     if (verNumberTxt != null) {
                                         // The inflated root must be a NestedScrollView; any other
                                         // root type throws ClassCastException here.

@@ -1,5 +1,6 @@
 package com.lanvetro.dhammapiya.ui.donation
 
+import com.lanvetro.dhammapiya.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,16 +25,16 @@ class ClickToDonateFragment : RewardedAdFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558470, container, false)
+        val view = inflater.inflate(R.layout.fragment_donate, container, false)
         // `id` tracks the view being checked, so the exception below names the first one that was
         // missing.
-        var id = 2131361926
-        val donateView = ViewBindings.findChildViewById<TextView>(view, 2131361926) as TextView?
+        var id = R.id.donate_button
+        val donateView = ViewBindings.findChildViewById<TextView>(view, R.id.donate_button)
         if (donateView != null) {
-            id = 2131362463
+            id = R.id.name_text
             // Both views must exist before the root is cast and a binding built; if either is
             // absent, control falls through to the throw.
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362463) as TextView? != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.name_text) != null) {
                 val root = view as ConstraintLayout
                 val donateBinding = ClickToDonateBinding()
                 donateBinding.donateButton = donateView

@@ -1,5 +1,6 @@
 package com.lanvetro.dhammapiya.ui.ebooks
 
+import com.lanvetro.dhammapiya.R
 import app.ui.list.SpeakerEbookAdapter
 import android.app.DownloadManager
 import android.content.IntentFilter
@@ -62,14 +63,14 @@ class EbookFragment : BaseListFragment(), ChildEventListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558472, container, false)
+        val view = inflater.inflate(R.layout.fragment_ebook, container, false)
         // `id` follows the view being checked, so the exception names the first one that was
         // missing.
-        var id = 2131362025
-        val pbLoading = ViewBindings.findChildViewById(view, 2131362025) as ProgressBar?
+        var id = R.id.ebook_progress_bar
+        val pbLoading = ViewBindings.findChildViewById(view, R.id.ebook_progress_bar) as ProgressBar?
         if (pbLoading != null) {
-            id = 2131362026
-            val recyclerView = ViewBindings.findChildViewById(view, 2131362026) as RecyclerView?
+            id = R.id.ebook_recycler_view
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.ebook_recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 _binding = FragmentEbookBinding(view as FrameLayout, pbLoading, recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())

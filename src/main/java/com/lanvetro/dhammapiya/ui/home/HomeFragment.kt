@@ -1,5 +1,6 @@
 package com.lanvetro.dhammapiya.ui.home
 
+import com.lanvetro.dhammapiya.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,34 +25,34 @@ class HomeFragment : RewardedAdFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558473, container, false)
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
         // `id` names the view being checked, so the exception reports the first one that was
         // missing.
-        var id = 2131362461
+        var id = R.id.home_item1
         // Each view is looked up only after the previous one was found. The first missing one
         // leaves its id set and falls through to the throw.
-        val textView1 = ViewBindings.findChildViewById<TextView>(view, 2131362461) as TextView?
+        val textView1 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item1)
         if (textView1 != null) {
-            id = 2131362462
-            val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362462) as TextView?
+            id = R.id.home_item2
+            val textView2 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item2)
             if (textView2 != null) {
-                id = 2131362464
-                val textView3 = ViewBindings.findChildViewById<TextView>(view, 2131362464) as TextView?
+                id = R.id.home_item3
+                val textView3 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item3)
                 if (textView3 != null) {
-                    id = 2131362466
-                    val textView4 = ViewBindings.findChildViewById<TextView>(view, 2131362466) as TextView?
+                    id = R.id.home_item4
+                    val textView4 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item4)
                     if (textView4 != null) {
-                        id = 2131362467
-                        val textView5 = ViewBindings.findChildViewById<TextView>(view, 2131362467) as TextView?
+                        id = R.id.home_item5
+                        val textView5 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item5)
                         if (textView5 != null) {
-                            id = 2131362468
-                            val textView6 = ViewBindings.findChildViewById<TextView>(view, 2131362468) as TextView?
+                            id = R.id.home_item6
+                            val textView6 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item6)
                             if (textView6 != null) {
-                                id = 2131362470
-                                val textView7 = ViewBindings.findChildViewById<TextView>(view, 2131362470) as TextView?
+                                id = R.id.home_item7
+                                val textView7 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item7)
                                 if (textView7 != null) {
-                                    id = 2131362471
-                                    val textView8 = ViewBindings.findChildViewById<TextView>(view, 2131362471) as TextView?
+                                    id = R.id.home_item8
+                                    val textView8 = ViewBindings.findChildViewById<TextView>(view, R.id.home_item8)
                                     if (textView8 != null) {
                                         // The layout root must be a ScrollView, or this cast
                                         // throws ClassCastException.
