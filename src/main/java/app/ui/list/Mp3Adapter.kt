@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.Mp3ItemBinding
+import com.lanvetro.dhammapiya.databinding.Mp3ItemBinding
 import app.listener.FragmentListener
 import app.util.AppUtils
 import app.util.Language

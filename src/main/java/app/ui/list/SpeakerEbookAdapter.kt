@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.data.EbookItemBinding
-import app.speaker.SpeakerItemBinding
+import com.lanvetro.dhammapiya.databinding.EbookItemBinding
+import com.lanvetro.dhammapiya.databinding.SpeakerItemBinding
 import app.util.AppUtils
 import app.util.Language
 import androidx.viewbinding.ViewBindings

@@ -1,9 +1,9 @@
 package app.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.Mp3ItemBinding
-import app.data.EbookItemBinding
-import app.speaker.SpeakerItemBinding
+import com.lanvetro.dhammapiya.databinding.Mp3ItemBinding
+import com.lanvetro.dhammapiya.databinding.EbookItemBinding
+import com.lanvetro.dhammapiya.databinding.SpeakerItemBinding
 
 class EbookViewHolder(val adapter: SpeakerEbookAdapter, val binding: EbookItemBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -1,4 +1,4 @@
-package app.audio
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.Button
 import android.widget.TextView

@@ -1,4 +1,4 @@
-package app.data
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.Button
 import android.widget.ImageView

@@ -1,4 +1,4 @@
-package app.speaker
+package com.lanvetro.dhammapiya.databinding
 
 import android.widget.TextView
 import androidx.cardview.widget.CardView
