@@ -4,5 +4,5 @@ import android.os.Handler
 import com.lanvetro.dhammapiya.mylibrary.pdfviewer.RemotePDFViewPager
 import pdfdownload.PdfDownloader
 
-/** A PDF download's UI-thread handler and the pager it reports to (kind 3 of a merged class). */
-class DownloadHelper(kind: Int, @JvmField val handler: Handler, @JvmField val listener: RemotePDFViewPager) : PdfDownloader
+/** A PDF download's UI-thread handler and the pager it reports to. */
+class DownloadHelper(@JvmField val handler: Handler, @JvmField val listener: RemotePDFViewPager) : PdfDownloader

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import font.FontProvider;
 
-import com.facebook.appevents.k_2;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
 import com.squareup.picasso.PicassoProvider;
@@ -23,7 +22,6 @@ import com.squareup.picasso.PicassoProvider;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import java.util.Locale;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import app.util.Language;
 import app.util.Preferences;
@@ -32,7 +30,7 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
 
     public boolean injected = false;
     public final ApplicationComponentManager componentManager =
-            new ApplicationComponentManager(new ComponentProvider(this, 10));
+            new ApplicationComponentManager(new ComponentProvider(this));
 
     /**
      * The flag makes sure the component is resolved only once, but super.onCreate runs on every
@@ -139,7 +137,6 @@ public final class DhammaApp extends Application implements GeneratedComponentMa
 
         // Initialize Facebook
         FacebookSdk.sdkInitialize(this);
-        ScheduledThreadPoolExecutor executor = k_2.c;
         AppEventsLogger.activateApp(this, null);
     }
 }

@@ -43,7 +43,7 @@ public class RemotePDFViewPager extends PDFViewPager {
             if (url != null && url.length() > 0) {
                 // The no-argument Handler binds to the looper of the thread running this
                 // constructor.
-                DownloadHelper downloadReceiver = new DownloadHelper(3, new Handler(), this);
+                DownloadHelper downloadReceiver = new DownloadHelper(new Handler(), this);
                 downloadPdf(downloadReceiver, url);
             }
 

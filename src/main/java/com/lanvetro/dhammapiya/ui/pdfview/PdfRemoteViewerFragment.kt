@@ -77,7 +77,7 @@ class PdfRemoteViewerFragment : RewardedAdFragment() {
         super.onViewCreated(view, savedInstanceState)
         remotePDFViewPager = RemotePDFViewPager(requireContext())
         remotePDFViewPager.pdfViewerFragment = this
-        remotePDFViewPager.downloadPdf(DownloadHelper(3, Handler(Looper.getMainLooper()), remotePDFViewPager), eBook.url)
+        remotePDFViewPager.downloadPdf(DownloadHelper(Handler(Looper.getMainLooper()), remotePDFViewPager), eBook.url)
     }
 
     fun onProgressUpdate(progress: Int, total: Int) {
