@@ -1,7 +1,5 @@
-// Stand-in for R8 API outlines (obfuscated name) that MeasurementClient and DispatchTask call.
+// Stand-in for R8 API outlines (obfuscated name) that MeasurementClient calls.
 package com.ironsource;
-
-import android.window.SurfaceSyncGroup;
 
 public final class J0_2 {
     /** Outline of the platform DeletionRequest.Builder(), the first step of the request conversion. */
@@ -15,10 +13,5 @@ public final class J0_2 {
 
     /** Outline before the web-trigger request conversion; the null request leaves nothing to convert. */
     public static void r() {
-    }
-
-    /** Outline creating media3-ui's SurfaceSyncGroup. */
-    public static SurfaceSyncGroup b() {
-        return new SurfaceSyncGroup("exo-sync-b-334901521");
     }
 }

@@ -1,7 +1,8 @@
 package app.dispatch2
 
+import android.view.SurfaceControl
+import android.window.SurfaceSyncGroup
 import app.emoji.DefaultFontLoader
-import app.media.SurfaceTransactions
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import app.sync.SurfaceSyncHolder
 import app.tracking.PeriodQueueTracker
@@ -196,11 +197,11 @@ class DispatchTask(
                 // Without a root surface control, nothing is registered and the pending task never
                 // runs.
                 if (rootSurfaceControl != null) {
-                    val syncGroup = com.ironsource.J0_2.b().also { callbacks.syncGroup = it }
+                    val syncGroup = SurfaceSyncGroup("exo-sync-b-334901521").also { callbacks.syncGroup = it }
                     // If the add fails, checkState throws before the pending task runs.
-                    Checks.checkState(syncGroup.add(rootSurfaceControl, com.ironsource.I1_2(1)))
+                    Checks.checkState(syncGroup.add(rootSurfaceControl) {})
                     (secondArg as Runnable).run()
-                    SurfaceTransactions.applyOnDraw(rootSurfaceControl, androidx.media3.common.c_2.g())
+                    rootSurfaceControl.applyTransactionOnDraw(SurfaceControl.Transaction())
                 }
             }
         }

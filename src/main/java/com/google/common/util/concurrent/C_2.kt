@@ -38,12 +38,10 @@ import com.google.android.datatransport.Priority
 import com.google.android.material.navigation.NavigationView
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
-import com.google.common.primitives.k_2
 import com.google.firebase.database.logging.Logger.Level
 import com.google.firebase.database.tubesock.WebSocketException
 import com.google.firebase.encoders.EncodingException
 import comparators.IndexedComparator
-import compat.ColorCompat
 import cues.Caption
 import androidx.media3.common.DataReader
 import dbutil.Asserts
@@ -79,6 +77,10 @@ import transport.BackendContext
 import webvtt.TimedCue
 import widget.DrawableManager
 import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.media3.common.MimeTypes
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.IOException
@@ -166,7 +168,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
     constructor(codecMimeType: String) {
         this.kind = 5
         val formatBuilder = androidx.media3.common.m_2()
-        formatBuilder.m = androidx.media3.common.B_2.o(codecMimeType)
+        formatBuilder.m = MimeTypes.normalizeMimeType(codecMimeType)
         primary = androidx.media3.common.n_2(formatBuilder)
     }
 
@@ -261,7 +263,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         return when (kind) {
             10 -> {
                 val str = primary as NodeKey?
-                (androidx.privacysandbox.ads.adservices.java.internal.a_2.z("", if (str == null) "<anon>" else str.key, "\n"))
+                StringBuilder().append(if (str == null) "<anon>" else str.key).append("\n")
                     .append((tertiary as ChildTree).describe("\t"))
                     .toString()
             }
@@ -440,8 +442,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
     }
 
     fun containsTopLevelDestination(destination: androidx.navigation.NavDestination): Boolean {
-        for (item in androidx.navigation.a_2.f(destination)) {
-            val current = item as androidx.navigation.NavDestination
+        for (current in destination.hierarchy) {
             // Only entries whose id is in the set count.
             if (!(primary as HashSet<Any?>).contains(current.id)) {
                 continue
@@ -450,8 +451,8 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                 return true
             }
             // A NavGraph entry counts only when the destination's id equals that
-            // of d(current).
-            if (destination.id == androidx.navigation.a_2.d(current).id) {
+            // of current's start destination.
+            if (destination.id == current.findStartDestination().id) {
                 return true
             }
         }
@@ -463,12 +464,12 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         val path = uri.path
         val query = uri.query
 
-        val pathQuery = k_2.n(path).append(
+        val pathQuery = StringBuilder(path).append(
             if (query == null) "" else "?$query"
         ).toString()
 
         val host = uri.host
-        val hostname = if (uri.port != -1) k_2.o(host, ":").append(uri.port).toString() else host
+        val hostname = if (uri.port != -1) StringBuilder(host).append(":").append(uri.port).toString() else host
 
         // A LinkedHashMap keeps headers in insertion order, so the required headers are written
         // first.
@@ -487,15 +488,15 @@ class C_2 : ChildSource, TimedCues, SectionReader {
             }
         }
 
-        val handshake = k_2.n(k_2.i("GET ", pathQuery, " HTTP/1.1\r\n"))
+        val handshake = StringBuilder("GET $pathQuery HTTP/1.1\r\n")
         var headersStr = String()
         for (key in headerEntries.keys) {
-            headersStr = k_2.m(StringBuilder().append(headersStr).append(key).append(": "), headerEntries[key], "\r\n")
+            headersStr = "$headersStr$key: ${headerEntries[key]}\r\n"
         }
 
         // The extra CRLF after the last header ends the header block; bytes use the platform
         // default charset.
-        val output = (androidx.privacysandbox.ads.adservices.java.internal.a_2.q(handshake.append(headersStr).toString(), "\r\n"))
+        val output = (handshake.append(headersStr).toString() + "\r\n")
             .toByteArray(Charset.defaultCharset())
         val buffer = ByteArray(output.size)
         System.arraycopy(output, 0, buffer, 0, output.size)
@@ -546,7 +547,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
             }
             // Only 101 is accepted; 407 and 404 get their own messages.
             if (statusCode != 101) {
-                throw WebSocketException(k_2.f(statusCode, "connection failed: unknown status code "))
+                throw WebSocketException("connection failed: unknown status code $statusCode")
             }
         }
 
@@ -615,7 +616,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
             }
             val nextCaption = androidx.media3.common.m_2()
             nextCaption.a = formatId
-            nextCaption.m = androidx.media3.common.B_2.o(caption2)
+            nextCaption.m = caption2?.let { MimeTypes.normalizeMimeType(it) }
             nextCaption.e = caption.e
             nextCaption.d = caption.d
             nextCaption.G = caption.H
@@ -647,7 +648,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         if (isDebugEnabled()) {
             var str = formatMessage(message, *args)
             if (e != null) {
-                val builder = k_2.o(str, "\n")
+                val builder = StringBuilder(str).append("\n")
                 val stringWriter = StringWriter()
                 e.printStackTrace(PrintWriter(stringWriter))
                 str = builder.append(stringWriter.toString()).toString()
@@ -678,7 +679,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         val str = if (args.isEmpty()) message else String.format(message, *args)
         val obj = tertiary as String?
         return if (obj != null) {
-            androidx.privacysandbox.ads.adservices.java.internal.a_2.r(obj, " - ", str)
+            "$obj - $str"
         } else {
             str
         }
@@ -693,13 +694,13 @@ class C_2 : ChildSource, TimedCues, SectionReader {
 
     fun getColorStateListAttr(styleableIndex: Int): ColorStateList? {
         val attrs = secondary as TypedArray
-        // A resource id is resolved through ColorCompat first; the TypedArray value is the
+        // A resource id goes to AppCompatResources first; the TypedArray value is the
         // fallback when there is no id or that lookup returns null.
         if (attrs.hasValue(styleableIndex)) {
             val resourceId = attrs.getResourceId(styleableIndex, 0)
             if (resourceId != 0) {
-                val colorStateList = ColorCompat.getColorStateList(
-                    primary as Context?, resourceId
+                val colorStateList = AppCompatResources.getColorStateList(
+                    primary as Context, resourceId
                 )
                 if (colorStateList != null) {
                     return colorStateList
@@ -718,7 +719,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
         if (attrs.hasValue(styleableIndex)) {
             val resourceId = attrs.getResourceId(styleableIndex, 0)
             if (resourceId != 0) {
-                return androidx.credentials.f.m(primary as Context?, resourceId)
+                return AppCompatResources.getDrawable(primary as Context, resourceId)
             }
         }
         return attrs.getDrawable(styleableIndex)
