@@ -37,14 +37,14 @@ import app.dispatch2.ResultProvider
 import app.providers.Deferred
 import app.render.DispatchTask
 import app.render.PlayerHolder
-import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as PlayerStateUpdate
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
 import app.render.TimelineHolder
 import app.reporting.MetricsReporter
 import app.scoring.ScoreListener
 import app.session.SessionKey
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.task.ClickToDonateBinding
-import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 import app.transport.Session
 import androidx.core.util.Consumer
 import app.util.Diagnostics
@@ -207,7 +207,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 try {
                     val transport = reporter.transport
                     val priority = Priority.HIGHEST
-                    val context = (transport.context as DeliveryContext).withPriority(priority)
+                    val context = (transport.context as TransportContext).withPriority(priority)
                     // Scheduling failures are swallowed, so the latch below is always counted down
                     // and waiters never hang on them.
                     Session.instance().scheduler.schedule(context, 1)
@@ -276,12 +276,12 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val sdkVersion = Platform.SDK_VERSION
                 val collector = listener.a.r
                 collector.send(
-                    collector.eventTimeFor(collector.periodTracker.currentPeriodId as PeriodId),
+                    collector.eventTimeFor(collector.periodTracker.currentPeriodId as MediaPeriodId),
                     1013, ExoEventCallback(9)
                 )
             }
             28 -> {
-                val state = payload as PlayerStateUpdate?
+                val state = payload as AudioTrackConfig?
                 val holder = ((target as ClickToDonateBinding).renderer as PlayerHolder).dispatcher
                 val handler = holder.handler
                 // With no handler, the state update is dropped.

@@ -3,10 +3,10 @@ package app.dispatch2
 import android.view.SurfaceControl
 import android.window.SurfaceSyncGroup
 import app.emoji.DefaultFontLoader
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.sync.SurfaceSyncHolder
 import app.tracking.PeriodQueueTracker
-import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Assertions
 import com.ironsource.q4.c
 import com.ironsource.uj
 import com.ironsource.ul
@@ -92,16 +92,16 @@ class DispatchTask(
                 replacementTarget.queue = com.google.common.collect.ImmutableList.copyOf(replacementTimelines)
                 // With an empty list, playingPeriod and readingPeriod keep their previous values.
                 if (replacementTimelines.isNotEmpty()) {
-                    replacementTarget.playingPeriod = replacementTimelines[0] as PeriodId
-                    replacementTarget.readingPeriod = secondArg as PeriodId
+                    replacementTarget.playingPeriod = replacementTimelines[0] as MediaPeriodId
+                    replacementTarget.readingPeriod = secondArg as MediaPeriodId
                 }
                 // currentPeriod is only worked out when none is set, so an existing value survives
                 // the queue swap.
                 if (replacementTarget.currentPeriod == null) {
                     replacementTarget.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
                         controller,
-                        replacementTarget.queue as com.google.common.collect.ImmutableList<PeriodId>,
-                        replacementTarget.playingPeriod as PeriodId?,
+                        replacementTarget.queue as com.google.common.collect.ImmutableList<MediaPeriodId>,
+                        replacementTarget.playingPeriod as MediaPeriodId?,
                         replacementTarget.period as androidx.media3.common.Timeline.Period
                     )
                 }
@@ -199,7 +199,7 @@ class DispatchTask(
                 if (rootSurfaceControl != null) {
                     val syncGroup = SurfaceSyncGroup("exo-sync-b-334901521").also { callbacks.syncGroup = it }
                     // If the add fails, checkState throws before the pending task runs.
-                    Checks.checkState(syncGroup.add(rootSurfaceControl) {})
+                    Assertions.checkState(syncGroup.add(rootSurfaceControl) {})
                     (secondArg as Runnable).run()
                     rootSurfaceControl.applyTransactionOnDraw(SurfaceControl.Transaction())
                 }

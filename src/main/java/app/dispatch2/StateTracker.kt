@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 
 import app.bus.EventDispatcher
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as HelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.keys.BoundedKeyMap
 import app.metadata.UserMetadataStore
 import app.ui.click.ChangeHandler
@@ -46,7 +46,7 @@ class StateTracker {
         host = AtomicMarkableReference(keys, false)
     }
 
-    constructor(context: Context, key: String?, callback: HelperCallback, initialized: Boolean) {
+    constructor(context: Context, key: String?, callback: SupportSQLiteOpenHelper.Callback, initialized: Boolean) {
         this.host = context
         this.cache = key
         this.source = callback
