@@ -57,8 +57,8 @@ import extraction.TrackProvider
 import functions.IndexedFunction
 import loudness.LoudnessListener
 import androidx.media3.common.util.ParsableByteArray
-import mediautil.Checks
-import mediautil.MediaUtil
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
 import mediautil.TimestampShifter
 import memo.LazyValue
 import com.google.firebase.database.logging.Logger
@@ -332,8 +332,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
      * The whole remaining input becomes one sample, stamped with the shifted time.
      */
     override fun consume(bufferReplacement: ParsableByteArray) {
-        Checks.checkNotNull(secondary as TimestampShifter?)
-        MediaUtil.apiLevel
+        Assertions.checkNotNull(secondary as TimestampShifter?)
         val handle = secondary as TimestampShifter
         // The anchor and offset are read under the shifter's lock so they come from the same
         // state.
@@ -369,15 +368,15 @@ class C_2 : ChildSource, TimedCues, SectionReader {
     override fun eventIndexAfter(sampleTimeUs: Long): Int {
         val n = tertiary as LongArray
         // Returns -1 when every boundary lies before sampleTimeUs.
-        val index = MediaUtil.searchCeil(n, sampleTimeUs, false)
+        val index = Util.binarySearchCeil(n, sampleTimeUs, false, false)
         return if (index < n.size) index else -1
     }
 
     override fun eventTimeAt(index: Int): Long {
         // The index must lie in [0, eventTimeCount()).
-        Checks.checkArgument(index >= 0)
+        Assertions.checkArgument(index >= 0)
         val n = tertiary as LongArray
-        Checks.checkArgument(index < n.size)
+        Assertions.checkArgument(index < n.size)
         return n[index]
     }
 
@@ -607,7 +606,7 @@ class C_2 : ChildSource, TimedCues, SectionReader {
             val caption2 = caption.n
             // Only CEA-608 and CEA-708 formats are accepted; anything else fails the check.
             val isCaptionMimeType = "application/cea-608" == caption2 || "application/cea-708" == caption2
-            Checks.checkArgumentWithMessage("Invalid closed caption MIME type provided: " + caption2, isCaptionMimeType)
+            Assertions.checkArgument(isCaptionMimeType, "Invalid closed caption MIME type provided: " + caption2)
             var formatId = caption.a
             // A format without an id takes the id of the track just created.
             if (formatId == null) {
@@ -806,11 +805,11 @@ class C_2 : ChildSource, TimedCues, SectionReader {
                 } catch (e: Throwable) {
                     // A failed sniff may only peek; it must not have advanced the read position
                     // past where this open started.
-                    Checks.checkState(secondary != null || extractorInput.position == position)
+                    Assertions.checkState(secondary != null || extractorInput.position == position)
                     extractorInput.peekPosition = 0
                     throw e
                 }
-                Checks.checkState(secondary != null || extractorInput.position == position)
+                Assertions.checkState(secondary != null || extractorInput.position == position)
                 extractorInput.peekPosition = 0
             }
             if (secondary == null) {
