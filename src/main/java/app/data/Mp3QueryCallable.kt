@@ -7,8 +7,8 @@ import com.lanvetro.dhammapiya.data.model.OfflineDhammaMP3
 import dao.OfflineMp3Dao
 import java.util.concurrent.Callable
 
-/** Runs the offline MP3 LiveData query and maps its rows; kind 1 (all rows) is the one built. */
-class Mp3QueryCallable(val dao: OfflineMp3Dao, val query: RoomSQLiteQuery, val kind: Int) : Callable<List<OfflineDhammaMP3>?> {
+/** Runs the offline MP3 LiveData query (all rows) and maps its rows. */
+class Mp3QueryCallable(val dao: OfflineMp3Dao, val query: RoomSQLiteQuery) : Callable<List<OfflineDhammaMP3>?> {
     override fun call(): List<OfflineDhammaMP3> = runQuery(dao.database, query, false, null).use { c ->
         buildList {
             while (c.moveToNext()) add(

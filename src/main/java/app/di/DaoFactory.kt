@@ -51,7 +51,7 @@ class DaoFactory(val appComponent: AppComponentImpl, val activityComponent: Acti
             speakerDao = offlineSpeakerDao
             val mp3Query = RoomSQLiteQuery.acquire("SELECT * FROM OfflineDhammaMP3 ORDER BY save_date DESC", 0)
             val mp3Database: RoomDatabase = offlineMp3Dao.database as AppDatabase_Impl
-            mp3s = mp3Database.invalidationTracker.createLiveData(arrayOf("OfflineDhammaMP3"), false, Mp3QueryCallable(offlineMp3Dao, mp3Query, 1))
+            mp3s = mp3Database.invalidationTracker.createLiveData(arrayOf("OfflineDhammaMP3"), false, Mp3QueryCallable(offlineMp3Dao, mp3Query))
             val ebookQuery = RoomSQLiteQuery.acquire("SELECT * FROM OfflineEbook ORDER BY save_date DESC", 0)
             val ebookDatabase: RoomDatabase = offlineEbookDao.database as AppDatabase_Impl
             // The table name passed to createLiveData matches the table in the query; rename both together.
