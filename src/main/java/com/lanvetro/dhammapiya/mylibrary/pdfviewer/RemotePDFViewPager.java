@@ -10,14 +10,7 @@ import android.view.MotionEvent;
 
 import com.lanvetro.dhammapiya.ui.pdfview.PdfRemoteViewerFragment;
 
-import download.DownloadHelper;
-
-import pdfdownload.PdfDownloader;
-import pdfdownload.PdfDownloadTask;
-
 import java.io.File;
-
-import widget.PDFViewPager;
 
 /**
  * Pager that, when its layout attributes carry a non-empty URL, downloads that PDF into the app

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import pdfadapter.PdfPagerAdapter
-import widget.PDFViewPager
+import com.lanvetro.dhammapiya.mylibrary.pdfviewer.PdfPagerAdapter
+import com.lanvetro.dhammapiya.mylibrary.pdfviewer.PDFViewPager
 import java.io.File
 
 /** Pages a saved e-book, Dhamma/Ebooks/<id>_<name>.pdf. */

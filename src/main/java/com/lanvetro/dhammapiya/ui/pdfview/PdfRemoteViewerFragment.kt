@@ -22,8 +22,8 @@ import com.lanvetro.dhammapiya.databinding.FragmentPdfViewerBinding
 import com.lanvetro.dhammapiya.mylibrary.pdfviewer.RemotePDFViewPager
 import com.lanvetro.dhammapiya.ui.RewardedAdFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import download.DownloadHelper
-import pdfadapter.PdfPagerAdapter
+import com.lanvetro.dhammapiya.mylibrary.pdfviewer.DownloadHelper
+import com.lanvetro.dhammapiya.mylibrary.pdfviewer.PdfPagerAdapter
 import java.io.File
 import java.util.Date
 

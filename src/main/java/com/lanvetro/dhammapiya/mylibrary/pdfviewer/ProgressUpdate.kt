@@ -1,6 +1,5 @@
-package pdfdownload
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer
 
-import download.DownloadHelper
 
 /** Posted to the UI thread during a PDF download: tells the viewer how far it has come. */
 class ProgressUpdate(private val done: Int, private val total: Int, private val helper: DownloadHelper) : Runnable {

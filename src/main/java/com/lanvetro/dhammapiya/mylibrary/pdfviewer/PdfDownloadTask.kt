@@ -1,9 +1,6 @@
-package pdfdownload
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer
 
 import android.view.ViewGroup
-
-import download.DownloadHelper
-import pdfadapter.PdfPagerAdapter
 
 import java.io.BufferedInputStream
 import java.io.File

@@ -1,6 +1,5 @@
-package pdfdownload
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer
 
-import download.DownloadHelper
 
 /** Posted to the UI thread when a PDF download fails. */
 class DownloadFailure(private val downloader: DownloadHelper, private val e: Exception) : Runnable {

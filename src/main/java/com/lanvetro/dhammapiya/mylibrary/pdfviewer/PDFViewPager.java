@@ -1,4 +1,4 @@
-package widget;
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package pdfdownload
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer
 
 /** A PDF download's carrier, as RemotePDFViewPager.setDownloader takes it. */
 interface PdfDownloader

@@ -1,4 +1,4 @@
-package pdfadapter
+package com.lanvetro.dhammapiya.mylibrary.pdfviewer
 
 import android.content.Context
 import android.graphics.Bitmap
