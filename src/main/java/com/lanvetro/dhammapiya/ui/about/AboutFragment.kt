@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.lanvetro.dhammapiya.R
 import app.util.AppUtils
-import listener.AboutClickListener
 
 class AboutFragment : Fragment() {
 

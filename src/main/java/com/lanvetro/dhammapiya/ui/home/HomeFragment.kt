@@ -9,7 +9,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.lanvetro.dhammapiya.databinding.HomeBinding
 import com.lanvetro.dhammapiya.ui.RewardedAdFragment
-import listeners.HomeItemClickListener
 import androidx.viewbinding.ViewBindings
 
 /**

@@ -1,10 +1,9 @@
-package listeners
+package com.lanvetro.dhammapiya.ui.home
 
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.lanvetro.dhammapiya.R
-import com.lanvetro.dhammapiya.ui.home.HomeFragment
 
 /**
  * Tile `index` shows label group `index` of AppUtils (ReaderFragment.groups): the four groups with

@@ -1,10 +1,9 @@
-package listener
+package com.lanvetro.dhammapiya.ui.about
 
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.lanvetro.dhammapiya.R
-import com.lanvetro.dhammapiya.ui.about.AboutFragment
 
 /** Opens one of the About links: 0 source code, 1 give a message, 2 FAQ, 3 privacy policy. */
 class AboutClickListener(val fragment: AboutFragment, val kind: Int) : View.OnClickListener {
